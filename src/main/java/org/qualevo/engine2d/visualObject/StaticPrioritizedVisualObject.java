@@ -1,0 +1,8 @@
+package org.qualevo.engine2d.visualObject;
+
+/**
+ * Simple priority combination.
+ */
+public interface StaticPrioritizedVisualObject extends PrioritizedVisualObject, StaticVisualObject {
+
+}
