@@ -2,8 +2,10 @@ package org.qualevo.kik.game;
 
 import java.awt.Dimension;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 public class BoardUtils {
 
@@ -17,7 +19,8 @@ public class BoardUtils {
      * @return Collection of dimensions with coordinates ("The end points")
      */
     public static Collection<Dimension> findNinRowEndings(Board b, Token t, int number) {
-        List<Dimension> endings = new LinkedList<Dimension>();
+        // A set, so a place ending runs in several directions is listed once.
+        Set<Dimension> endings = new LinkedHashSet<Dimension>();
         findNtokensHorizontal(b, t, number, endings);
         findNtokensVertical(b, t, number, endings);
         findNtokensSlash(b, t, number, endings);

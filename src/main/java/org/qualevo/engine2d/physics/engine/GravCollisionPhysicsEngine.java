@@ -1,6 +1,6 @@
 package org.qualevo.engine2d.physics.engine;
 
-import org.qualevo.engine2d.MathUtils;
+import org.qualevo.engine2d.physics.engine.collision.BallCollisionFunction;
 import org.qualevo.engine2d.physics.objects.BallPO;
 import org.qualevo.engine2d.physics.objects.PhysicalObject;
 
@@ -26,24 +26,14 @@ public class GravCollisionPhysicsEngine extends GravPhysicsEngine {
         }
     }
 
+    BallCollisionFunction bcf = new BallCollisionFunction();
+
     @Override
     protected boolean checkCollisionEvent(PhysicalObject obj1, PhysicalObject obj2) {
         if (obj1 instanceof BallPO && obj2 instanceof BallPO) {
             BallPO b1 = (BallPO) obj1;
             BallPO b2 = (BallPO) obj2;
-            //Simple algorithm
-            double minDistance = b1.radius + b2.radius;
-            double x1 = b1.getX();
-            double x2 = b2.getX();
-            double y1 = b1.getY();
-            double y2 = b2.getY();
-            // s is computed but not used in the test.
-            double s = b1.getSpeed() + b2.getSpeed();
-            double distance = MathUtils.distanceBetween(x1, y1, x2, y2);
-            // Touching counts as a collision, since the test uses less-than-or-equal.
-            if (distance <= minDistance) {
-                return true;
-            }
+            return bcf.checkCollisionEvent(b1, b2);
         }
         return false;
     }
@@ -53,72 +43,7 @@ public class GravCollisionPhysicsEngine extends GravPhysicsEngine {
         if (obj1 instanceof BallPO && obj2 instanceof BallPO) {
             BallPO b1 = (BallPO) obj1;
             BallPO b2 = (BallPO) obj2;
-            double x1 = b1.getX();
-            double x2 = b2.getX();
-            double y1 = b1.getY();
-            double y2 = b2.getY();
-            double vx1 = b1.getSpeedx();
-            double vy1 = b1.getSpeedy();
-            double vx2 = b2.getSpeedx();
-            double vy2 = b2.getSpeedy();
-            // Restitution is the mean of both bounce factors, e.g. 0.8 and 0.6 give 0.7.
-            double ed = 1 * (b1.getBounceFactor() + b2.getBounceFactor()) / 2;
-            double mass1 = b1.getMass();
-            double mass2 = b2.getMass();
-
-            //ELASTIC COLLISION
-            double dx = x2 - x1;
-            double dy = y2 - y1;
-            double distance = Math.sqrt(dx * dx + dy * dy);
-
-            // unit normal between the centres
-            double ax = dx / distance;
-            double ay = dy / distance;
-
-            // project world velocities onto the normal and the tangent
-            double va1 = vx1 * ax + vy1 * ay;
-            double vb1 = -vx1 * ay + vy1 * ax;
-            double va2 = vx2 * ax + vy2 * ay;
-            double vb2 = -vx2 * ay + vy2 * ax;
-            // Elastic bounce and give us the new speed along that normal
-            double vaP1 = va1 + (1 + ed) * (va2 - va1) / (1 + mass1 / mass2);
-            double vaP2 = va2 + (1 + ed) * (va1 - va2) / (1 + mass2 / mass1);
-            // final world velocity = (new velocity along normal) + (velocity along tangent)
-            vx1 = vaP1 * ax - vb1 * ay;
-            vy1 = vaP1 * ay + vb1 * ax;
-            vx2 = vaP2 * ax - vb2 * ay;
-            vy2 = vaP2 * ay + vb2 * ax;
-            // now we have the new world velocity in x and y coordinates
-
-            b1.unMove(dt * 1.1);
-            b2.unMove(dt * 1.1);
-            b1.setSpeedx(vx1);
-            b1.setSpeedy(vy1);
-            b2.setSpeedx(vx2);
-            b2.setSpeedy(vy2);
-            
-            b1.move(dt / 2);
-            b2.move(dt / 2);
-            double minDistance = b1.radius + b2.radius;
-            // dx and dy still hold the pre-collision offsets, so this is the original distance,
-            // not the distance after moving.
-            distance = Math.sqrt(dx * dx + dy * dy);
-            double ddist = minDistance - distance;
-            // push overlapping balls apart to prevent sticking
-            if(ddist > 0) {
-                x1 = b1.getX();
-                x2 = b2.getX();
-                y1 = b1.getY();
-                y2 = b2.getY();
-                double nx = x1-x2;
-                double ny = y1-y2;
-                // Pushes each ball half the overlap per axis by sign, not along the normal, so a
-                // diagonal push covers the overlap times the square root of 2.
-                b1.setX(b1.getX() + Math.signum(nx)*ddist/2);
-                b1.setY(b1.getY() + Math.signum(ny)*ddist/2);
-                b2.setX(b2.getX() - Math.signum(nx)*ddist/2);
-                b2.setY(b2.getY() - Math.signum(ny)*ddist/2);
-            }
+            bcf.collide(b1, b2, dt);
         }
     }
 }
