@@ -226,10 +226,10 @@ public class DrawPanel extends JPanel {
 			// linear transform for static objects
 			AffineTransform trStatic = new AffineTransform(windowScale, 0, 0, windowScale, 0, 0);
 
-			// Visible world size in units of zoom only, rounded up, e.g. an 801 pixel wide panel
-			// at scale 2 gives 401.
-			curSizex = (int) Math.ceil(1.0 * xsize / scale);
-			curSizey = (int) Math.ceil(1.0 * ysize / scale);
+			// Visible world size in units of the total scale, rounded up, e.g. an 801 pixel wide
+			// panel at total scale 2 gives 401.
+			curSizex = (int) Math.ceil(1.0 * xsize / totalScale);
+			curSizey = (int) Math.ceil(1.0 * ysize / totalScale);
 			
 			curModx = (int) Math.ceil(1.0 * modx / scale);
 			curMody = (int) Math.ceil(1.0 * mody / scale);
@@ -458,8 +458,8 @@ public class DrawPanel extends JPanel {
 	
 	public synchronized boolean zoomOut() {
 		double newScale = zoomFunction.zoomOut();
-		int newCurSizex = (int) Math.ceil(1.0 * xsize / newScale);
-		int newCurSizey = (int) Math.ceil(1.0 * ysize / newScale);
+		int newCurSizex = (int) Math.ceil(1.0 * xsize / (newScale * windowScale));
+		int newCurSizey = (int) Math.ceil(1.0 * ysize / (newScale * windowScale));
 		// Zooming out is allowed only while the map range is still at least the visible width.
 		if (maxModx - minModx >= newCurSizex) {		// define max scale as a situation where screen is smaller than allocated map
 			scale = newScale;
@@ -473,9 +473,9 @@ public class DrawPanel extends JPanel {
 			}
 			else {
 				// new zoomed-out scale was too big - derive the scale from map width
-				scale = Math.abs((minModx - maxModx) / xsize);
-				newCurSizex = (int) Math.ceil(1.0 * xsize / scale);
-				newCurSizey = (int) Math.ceil(1.0 * ysize / scale);
+				scale = 1.0 * xsize / (windowScale * (maxModx - minModx));
+				newCurSizex = (int) Math.ceil(1.0 * xsize / getTotalScale());
+				newCurSizey = (int) Math.ceil(1.0 * ysize / getTotalScale());
 				((SetableZoomFunction)zoomFunction).setScale(scale);
 			}
 		}
@@ -488,8 +488,8 @@ public class DrawPanel extends JPanel {
 	
 	public synchronized boolean zoomIn() {
 		scale = zoomFunction.zoomIn();
-		curSizex = (int) Math.ceil(1.0 * xsize / scale);
-		curSizey = (int) Math.ceil(1.0 * ysize / scale);
+		curSizex = (int) Math.ceil(1.0 * xsize / getTotalScale());
+		curSizey = (int) Math.ceil(1.0 * ysize / getTotalScale());
 		
 		return true;
 	}
@@ -506,8 +506,8 @@ public class DrawPanel extends JPanel {
 	 * @return screen X coordinate calculated from global one
 	 */
 	public final int getScreenXfromGlobal(int x) {
-		// Screen X is the global coordinate scaled by zoom and window scale, minus the offset.
-		return (int) ((x * scale * windowScale) - modx);
+		// Screen X is the global coordinate plus the offset, scaled by zoom and window scale.
+		return (int) ((x + modx) * scale * windowScale);
 	}
 	
 	public final int getGlobalXfromScreen(int x) {
@@ -516,7 +516,7 @@ public class DrawPanel extends JPanel {
 	}
 	
 	public final int getScreenYfromGlobal(int y) {
-		return (int) ((y * scale * windowScale) - mody);
+		return (int) ((y + mody) * scale * windowScale);
 	}
 	
 	public final int getGlobalYfromScreen(int y) {
@@ -547,10 +547,10 @@ public class DrawPanel extends JPanel {
 	 * @param y
 	 */
 	public final void centerOnLocation(double x, double y) {
-		// simply subtract location from 1/2 of width
-		int newPosx = (int) (xsize/2 - x);
-		// The centre point ignores scale and the bounds kept by addMod.
-		int newPosy = (int) (ysize/2 - y);
+		// subtract location from 1/2 of width in global units
+		int newPosx = (int) (xsize / (2 * getTotalScale()) - x);
+		// The centre point ignores the bounds kept by addMod.
+		int newPosy = (int) (ysize / (2 * getTotalScale()) - y);
 		modx = newPosx;
 		mody = newPosy;
 	}

@@ -26,9 +26,9 @@ public class DrawUtils {
 				break;
 			default:
 			case MIDDLE:
-				// (s.length - 1) / 2 is integer division, so with 3 lines the offsets are -0.5,
-				// 0.5 and 1.5 font sizes, and with 2 lines 0.5 and 1.5.
-				my = (float) (y + (n - (s.length - 1) / 2 + 0.5) * fontSize);
+				// Lines are centred on y: with 3 lines the offsets are -0.5, 0.5 and 1.5 font
+				// sizes, and with 2 lines 0 and 1.
+				my = (float) (y + (n - (s.length - 1) / 2.0 + 0.5) * fontSize);
 				break;
 			case BOTTOM:
 				my = (float) (y + ((n + 1) * fontSize + 2) );

@@ -58,15 +58,15 @@ public class DefLogger {
 	}
 
 	public void debug(String message) {
-		// A message prints when this logger's level is at least the constant of the message's
-		// kind, e.g. a level of 10 prints DEBUG and INFO but not WARN or ERROR.
-		if (this.logLevel >= DEBUG)
+		// A message prints when its kind's constant is at least this logger's level, e.g. a
+		// level of 10 prints INFO, WARN and ERROR but not DEBUG.
+		if (DEBUG >= this.logLevel)
 			doPrint(new StringBuilder().append("DEBUG: ")
 					.append(message).toString());
 	}
 
 	public void debug(String message, Throwable t) {
-		if (this.logLevel >= DEBUG) {
+		if (DEBUG >= this.logLevel) {
 			doPrint(new StringBuilder().append("DEBUG: ")
 					.append(message).toString());
 			handleThrowable(t);
@@ -74,13 +74,13 @@ public class DefLogger {
 	}
 
 	public void info(String message) {
-		if (this.logLevel >= INFO)
+		if (INFO >= this.logLevel)
 			doPrint(new StringBuilder().append("INFO: ")
 					.append(message).toString());
 	}
 
 	public void info(String message, Throwable t) {
-		if (this.logLevel >= INFO) {
+		if (INFO >= this.logLevel) {
 			doPrint(new StringBuilder().append("INFO: ")
 					.append(message).toString());
 			handleThrowable(t);
@@ -88,13 +88,13 @@ public class DefLogger {
 	}
 
 	public void warn(String message) {
-		if (this.logLevel >= WARN)
+		if (WARN >= this.logLevel)
 			doPrint(new StringBuilder().append("WARN: ")
 					.append(message).toString());
 	}
 
 	public void warn(String message, Throwable t) {
-		if (this.logLevel >= WARN) {
+		if (WARN >= this.logLevel) {
 			doPrint(new StringBuilder().append("WARN: ")
 					.append(message).toString());
 			handleThrowable(t);
@@ -102,13 +102,13 @@ public class DefLogger {
 	}
 
 	public void error(String message) {
-		if (this.logLevel >= ERROR)
+		if (ERROR >= this.logLevel)
 			doPrint(new StringBuilder().append("ERROR: ")
 					.append(message).toString());
 	}
 
 	public void error(String message, Throwable t) {
-		if (this.logLevel >= ERROR) {
+		if (ERROR >= this.logLevel) {
 			doPrint(new StringBuilder().append("ERROR: ")
 					.append(message).toString());
 			handleThrowable(t);

@@ -66,8 +66,8 @@ public class BoardUtils {
      */
     static boolean isVictorious(Board b, Token t, int number) {
         int max = Math.max(b.width, b.height);
-        // n stays below the longer side, so a run spanning a whole row or column is never checked.
-        for (int n = number; n < max; n++) {
+        // n goes up to the longer side, so a run spanning a whole row or column is checked too.
+        for (int n = number; n <= max; n++) {
             if (areThereNinRowEndings(b, t, n) == true) {
                 return true;
             }

@@ -40,6 +40,9 @@ public class PlayerClickController implements PrioritizedVisualObject, LeftClick
 
 	@Override
 	public void leftClicked(boolean self, int x, int y) {
+		// Only a click counts; the un-click sent when a later click hits nothing is no move.
+		if (!self)
+			return;
 		// Converts pixels to a cell using a 5 pixel margin and 30 pixel cells, for example x=70
 		// gives (70-5)/30 = column 2.
 		clickedRow = (y - 5) / 30;

@@ -344,8 +344,8 @@ public class AdvPhysicsEngine implements Runnable {
     {
         double m = dobj.getMass();
         // Buoyancy reduces the pull, e.g. mass 1 and volume 100 with airMass 0.0001 gives a factor
-        // of 0.99.
-        double coeff = (m - dobj.getVolume() * airMass) / m;
+        // of 0.99; without air weight influence the fall is plain.
+        double coeff = traits.airWeightInfluence ? (m - dobj.getVolume() * airMass) / m : 1;
         dobj.accelerate(this.gx * coeff * dt, this.gy * coeff * dt);
     }
 
@@ -366,7 +366,7 @@ public class AdvPhysicsEngine implements Runnable {
             // sign.
             return speed;//so it will be exactly 0
         } else {
-            speedDec -= Math.signum(speed) * frictionConst * dt;//Desired effect
+            speedDec += Math.signum(speed) * frictionConst * dt;//Desired effect
             return speedDec;
         }
     }

@@ -54,7 +54,7 @@ public class GravCollResPhysicsEngine extends GravCollisionPhysicsEngine {
         if (Math.abs(speed - speedDec) < FRICTION_CONST * dt) {
             return speed;//so it will be exactly 0
         } else {
-            speedDec -= Math.signum(speed) * FRICTION_CONST * dt;//Desired effect
+            speedDec += Math.signum(speed) * FRICTION_CONST * dt;//Desired effect
             return speedDec;
         }
     }

@@ -43,9 +43,9 @@ public class ImageTileElt extends BufferedImageVO implements TileElt {
 	 */
 	@Override
 	public void drawSelf(Graphics2D g2d, int animNo, double scale, int tileWidth, int tileHeight) {
-		// Source offset multiplies by tileHeight for both axes and adds one pixel per index, e.g.
-		// tileHeight 32, x 2 gives 66.
-		int startx = (tileHeight * x) + x;
+		// Source offset multiplies by the tile size and adds one pixel per index, e.g.
+		// tileWidth 32, x 2 gives 66.
+		int startx = (tileWidth * x) + x;
 		int starty = (tileHeight * y) + y;
 		g2d.drawImage(image, 0, 0, tileWidth, tileHeight,
 				startx, starty, 

@@ -40,7 +40,7 @@ public class RotatedImageTileElt extends ImageTileElt {
 		
 		tk.switchToThisTransform(g2d); 
 		
-		int startx = (tileHeight * x) + x;
+		int startx = (tileWidth * x) + x;
 		int starty = (tileHeight * y) + y;
 		g2d.drawImage(image, 0, 0, tileWidth, tileHeight,
 				startx, starty, 
@@ -52,6 +52,10 @@ public class RotatedImageTileElt extends ImageTileElt {
 		
 	}
 	
+	public final void setAngle(Rotation angle) {
+		this.angle = angle;
+	}
+
 	private void rotateThisTransform()
 	{
 		// R0 falls through to zero, leaving the transform unrotated.

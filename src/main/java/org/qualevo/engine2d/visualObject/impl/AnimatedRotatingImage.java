@@ -58,9 +58,9 @@ public class AnimatedRotatingImage extends RotatingImage {
 				curFrame = 0;
 		}
 		
-		// Destination half size multiplies by SCALED_STORE again; the transform set in
-		// drawVisualization divides it back.
-		int imWidth = (width * ImageStore.SCALED_STORE) / 2;
+		// Destination half size in stored pixels; the transform set in drawVisualization divides
+		// it by SCALED_STORE.
+		int imWidth = width / 2;
 
 		g2d.drawImage(scaledImage, 
 				-(imWidth), -(imWidth),

@@ -12,8 +12,7 @@ import org.qualevo.engine2d.misc.RectVisibleChecker;
 public class RotatingImage implements RotatingImageVO {
 
 	/**
-	 * Set by both constructors, but the position constructor skips setImage, leaving scaledImage
-	 * and sizes unset.
+	 * Set by both constructors through setImage.
 	 */
 	protected ImageStore.ImageInfo imageInfo;
 	protected BufferedImage scaledImage;
@@ -39,9 +38,10 @@ public class RotatingImage implements RotatingImageVO {
 	
 	public RotatingImage(ImageStore.ImageInfo imageInfo, double x, double y) {
 		super();
-		this.imageInfo = imageInfo;
 		this.x = x;
 		this.y = y;
+		setImage(imageInfo);
+		updateBounds();
 	}
 	
 	public RotatingImage(ImageStore.ImageInfo imageInfo) {
@@ -122,15 +122,8 @@ public class RotatingImage implements RotatingImageVO {
 	@Override
 	public final boolean contains(int x, int y) {
 
-		// Tests an unrotated box from x, y as top-left using stored sizes, not the centered
-		// bounds.
-		if (this.x > x || this.y > y)
-			return false;
-		
-		if (this.x + width < x || this.y + height < y)
-			return false;
-		
-		return true;
+		// Tests the centered bounds of what is drawn.
+		return bounds.contains(x, y);
 		
 	}
 	
