@@ -80,9 +80,17 @@ public class KikMenuBarListener implements ActionListener {
 			IPlayer p1 = playerStarts? human: ai;
 			IPlayer p2 = playerStarts?ai:human;
 			
-			// Any running game is stopped before the new one is prepared and a new thread is
-			// started for it.
-			gc.stopGame();
+			// Any running game is stopped, and its thread has ended, before the new one is
+			// prepared and a new thread is started for it; a stopped game still running would
+			// clear the new game's board.
+			while (gameThread != null && gameThread.isAlive()) {
+				gc.stopGame();
+				try {
+					gameThread.join(50);
+				} catch (InterruptedException ie) {
+					return;
+				}
+			}
 			gc.prepareGame(GameInfo.getGameInfo(p1, p2, Settings.BOARD_SIZE));
 			
 			// playGame runs off the event thread so the GUI stays responsive while it waits for
