@@ -100,6 +100,17 @@ public class TestSupport {
         waitFor("ball thrown up by Space", () -> ball.getY() < bottom - 20, 3000);
     }
 
+    /** Shows the component alone in a frame of its own. */
+    public static JFrame show(Component c, int width, int height) {
+        JFrame f = new JFrame();
+        c.setPreferredSize(new Dimension(width, height));
+        f.add(c);
+        f.pack();
+        f.setVisible(true);
+        waitFor("frame shown", c::isShowing, 5000);
+        return f;
+    }
+
     /** Sizes a demo's panel as a user would size its window. */
     public static void resizePanel(JFrame f, int width, int height) {
         panelOf(f).setPreferredSize(new Dimension(width, height));

@@ -802,9 +802,9 @@ public class DrawPanel extends JPanel {
 		else {	// more than 1
 			lastHighlighted = highlightedObjects.pollLast();
 		}
-		// Highlights change only when the previous highlight differs from the last right-clicked
-		// object.
-		if (prevhighlighted != lastRightClicked) {
+		// Highlights change when nothing was highlighted or the previous highlight differs from
+		// the last right-clicked object.
+		if (prevhighlighted == null || prevhighlighted != lastRightClicked) {
 			if (prevhighlighted != null) {
 				if (prevhighlighted != lastHighlighted)
 					prevhighlighted.highlighted(false);
