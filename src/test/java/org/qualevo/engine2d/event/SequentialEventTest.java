@@ -1,7 +1,14 @@
 package org.qualevo.engine2d.event;
 
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.qualevo.engine2d.TestSupport;
 
 /**
  * Test eventów sekwencyjnych
@@ -12,6 +19,7 @@ public class SequentialEventTest {
 	static class TimeDeltaTextEvent extends TimeDeltaEvent {
 
 		static int idCount;
+		static List<Integer> triggered = Collections.synchronizedList(new ArrayList<Integer>());
 		
 		int id = ++idCount;
 		
@@ -20,7 +28,7 @@ public class SequentialEventTest {
 		}
 
 		public void trigger() {
-			System.out.println(System.currentTimeMillis()+": triggered event "+id);
+			triggered.add(id);
 		}
 		
 	}
@@ -40,8 +48,10 @@ public class SequentialEventTest {
 		IEvent event4 = new TimeDeltaTextEvent();
 		SequentialEvent se = new SequentialEvent(event2, event3).makeChainWithBeginning(event).makeChainWithEnd(event4);
 		EventService.addEvent(se);
-		// Waits so the daemon service thread can fire all four events before the test ends.
-		// Nothing is asserted, and the result is only printed.
-		Thread.sleep(10000);
+		// Waits until the daemon service thread has fired all four, then a little longer to see
+		// that none fires again.
+		TestSupport.waitFor("four events", () -> TimeDeltaTextEvent.triggered.size() == 4, 10000);
+		Thread.sleep(200);
+		assertEquals(List.of(1, 2, 3, 4), TimeDeltaTextEvent.triggered);
 	}
 }

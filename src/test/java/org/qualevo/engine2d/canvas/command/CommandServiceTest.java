@@ -1,0 +1,75 @@
+package org.qualevo.engine2d.canvas.command;
+
+import static org.junit.Assert.*;
+import static org.qualevo.engine2d.TestSupport.*;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class CommandServiceTest {
+
+    static class Recorder implements Command {
+        final List<String> log;
+        final String name;
+
+        Recorder(List<String> log, String name) {
+            this.log = log;
+            this.name = name;
+        }
+
+        @Override
+        public int execute() {
+            log.add(name + " on " + Thread.currentThread().getName() + " at " + System.currentTimeMillis());
+            return OUTCOME_OK;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+    }
+
+    @Test
+    public void commandsRunOnTheServiceThreadAndTimedOnesNotBeforeTheirTime() {
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        long start = System.currentTimeMillis();
+        CommandService.enqueueCommand(new TimeDeltaCommand(200) {
+            @Override
+            public int execute() {
+                return new Recorder(log, "timed").execute();
+            }
+
+            @Override
+            public String getName() {
+                return "timed";
+            }
+        });
+        CommandService.getService().submitCommand(new Recorder(log, "plain"));
+        waitFor("both commands", () -> log.size() == 2, 3000);
+        String timed = log.stream().filter(s -> s.startsWith("timed")).findFirst().get();
+        assertTrue(timed.contains("Command Service thread"));
+        assertTrue(Long.parseLong(timed.substring(timed.lastIndexOf(' ') + 1)) - start >= 200);
+    }
+
+    @Test
+    public void clearedCommandsNeverRun() {
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        CommandService.enqueueCommand(new TimeDeltaCommand(100) {
+            @Override
+            public int execute() {
+                return new Recorder(log, "late").execute();
+            }
+
+            @Override
+            public String getName() {
+                return "late";
+            }
+        });
+        CommandService.clearRemainingCommands();
+        sleep(300);
+        assertTrue(log.isEmpty());
+    }
+}
