@@ -92,6 +92,23 @@ public class Vector2DTest {
         assertAngleBetween(ul, bl, -Math.PI / 2);
     }
 
+    @Test
+    public void testMainPrintsHundredRotations() {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            Vector2D.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String[] lines = printed.toString().trim().split("\\R");
+        Assert.assertEquals(100, lines.length);
+        Assert.assertEquals("V[1.0,0.0]", lines[0]);
+        // fifty steps of pi/50 make half a turn
+        Assert.assertTrue(lines[50], lines[50].startsWith("V[-1.0") || lines[50].startsWith("V[-0.99999"));
+    }
+
     private void assertVectorOnDirection(Vector2D vect, Vector2D dir, Vector2D exp) {
         Vector2D res = vect.getVectorOnDirection(dir);
         Assert.assertEquals(exp.getX(), res.getX(), 0.0000000001);

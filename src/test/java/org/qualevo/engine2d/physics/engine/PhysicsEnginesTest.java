@@ -71,7 +71,7 @@ public class PhysicsEnginesTest {
         waitFor("ball falls", () -> falling.getSpeedy() > 2, 3000);
         gone.done = true;
         waitFor("self-deletable object deleted", () -> engine.getObjectsCount() == 1, 3000);
-        waitFor("ball reaches the bottom", () -> falling.getY() > 190, 5000);
+        waitFor("ball lies on the bottom", () -> falling.getY() > 195, 5000);
         assertTrue(engine.applyEvent(new BounceBottomBallsPE(200)));
         waitFor("event throws the ball up", () -> falling.getSpeedy() < -20, 3000);
         assertTrue(falling.getY() <= 200 - falling.radius);
