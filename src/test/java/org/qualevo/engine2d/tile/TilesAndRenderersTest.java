@@ -90,7 +90,9 @@ public class TilesAndRenderersTest {
         Graphics2D g = canvas.createGraphics();
         g.translate(5, 5);
         elt.drawSelf(g, 0, 1, 4, 2);
-        assertEquals(Color.GREEN.getRGB(), canvas.getRGB(2, 3));
+        for (int x = 1; x <= 4; x++) {
+            assertEquals("turned tile at " + x, Color.GREEN.getRGB(), canvas.getRGB(x, 3));
+        }
         assertEquals(Color.BLACK.getRGB(), canvas.getRGB(6, 6));
     }
 
