@@ -6,9 +6,11 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,6 +21,7 @@ import javax.swing.JOptionPane;
 
 import org.qualevo.engine2d.canvas.DrawPanel;
 import org.qualevo.engine2d.physics.objects.BallPO;
+import org.qualevo.engine2d.visualObject.VisualObject;
 
 /**
  * Helpers for tests that drive real windows under Xvfb.
@@ -109,6 +112,15 @@ public class TestSupport {
         f.setVisible(true);
         waitFor("frame shown", c::isShowing, 5000);
         return f;
+    }
+
+    /** Draws the object alone on a black 200 by 200 image. */
+    public static BufferedImage render(VisualObject vo) {
+        BufferedImage canvas = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = canvas.createGraphics();
+        vo.drawVisualization(g, 0, 1.0);
+        g.dispose();
+        return canvas;
     }
 
     /** Sizes a demo's panel as a user would size its window. */

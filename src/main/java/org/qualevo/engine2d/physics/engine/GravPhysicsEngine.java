@@ -7,7 +7,7 @@ import org.qualevo.engine2d.physics.objects.PhysicalObject;
 /**
  * Gravity and bouncing borders, no collisions.
  */
-public class GravPhysicsEngine extends PhysicsEngine {
+public class GravPhysicsEngine extends EngineImpl {
 
     protected double gx;
     protected double gy;
@@ -49,19 +49,6 @@ public class GravPhysicsEngine extends PhysicsEngine {
 
     protected void applyGravity(DynamicPhysicalObject dobj, double dt) {
         dobj.accelerate(gx * dt, gy * dt);
-    }
-
-    @Override
-    protected boolean checkCollisionEvent(PhysicalObject obj1, PhysicalObject obj2) {
-        return false;
-    }
-
-    @Override
-    protected void checkCollisions(PhysicalObject[] objects, double dt) {
-    }
-
-    @Override
-    protected void collide(PhysicalObject obj1, PhysicalObject obj2, double dt) {
     }
 
     public final void setBorderx(int borderx) {

@@ -11,21 +11,12 @@ import org.junit.Test;
 import org.qualevo.engine2d.image.ImageStore;
 import org.qualevo.engine2d.physics.engine.EngineImpl;
 import org.qualevo.engine2d.physics.objects.BallPO;
-import org.qualevo.engine2d.visualObject.VisualObject;
 
 public class VisualObjectsTest {
 
     static final int RED = Color.RED.getRGB();
     static final int BLUE = Color.BLUE.getRGB();
     static final int BLACK = Color.BLACK.getRGB();
-
-    static BufferedImage render(VisualObject vo) {
-        BufferedImage canvas = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = canvas.createGraphics();
-        vo.drawVisualization(g, 0, 1.0);
-        g.dispose();
-        return canvas;
-    }
 
     /** Width of the lit run of pixels through row y. */
     static int litWidth(BufferedImage img, int y) {

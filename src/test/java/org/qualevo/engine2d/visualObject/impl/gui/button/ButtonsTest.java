@@ -1,27 +1,17 @@
 package org.qualevo.engine2d.visualObject.impl.gui.button;
 
 import static org.junit.Assert.*;
+import static org.qualevo.engine2d.TestSupport.*;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.qualevo.engine2d.action.ClickActionInfo;
 import org.qualevo.engine2d.image.ImageStore;
-import org.qualevo.engine2d.visualObject.VisualObject;
 
 public class ButtonsTest {
-
-    static BufferedImage render(VisualObject vo) {
-        BufferedImage canvas = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = canvas.createGraphics();
-        vo.drawVisualization(g, 0, 1.0);
-        g.dispose();
-        return canvas;
-    }
 
     @Test
     public void clicksReachTheHandlersWithPointAndPressedFlag() {
