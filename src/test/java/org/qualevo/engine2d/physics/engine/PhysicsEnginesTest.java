@@ -152,9 +152,12 @@ public class PhysicsEnginesTest {
         plain.addObject(expiring);
         plain.addDeleteFunction(new LimitedLifeObjDeleteFunction());
         plain.start();
-        long start = System.currentTimeMillis();
         waitFor("plain engine moves", () -> moving.getX() > 1, 3000);
-        assertTrue("time flows twice as fast", moving.getX() > 2 * 10 * (System.currentTimeMillis() - start - 60) / 1000.0);
+        double x = moving.getX();
+        long start = System.currentTimeMillis();
+        sleep(500);
+        double speed = (moving.getX() - x) * 1000 / (System.currentTimeMillis() - start);
+        assertEquals("time flows twice as fast", 20, speed, 3);
         expiring.endOfLife = 0;
         waitFor("expired object deleted", () -> plain.objList.size() == 1, 3000);
         CommandService.enqueueCommand(new ApplyPhysicalEventCommand(plain, new BounceBottomBallsPE(5)));
