@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -53,17 +54,28 @@ public class TestSupport {
         t.start();
     }
 
+    /** Waits for a shown frame, looked up on the event thread, which sees it fully built. */
     public static JFrame waitForFrame(long millis) {
         JFrame[] found = new JFrame[1];
         waitFor("a shown frame", () -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JFrame && w.isShowing()) {
-                    found[0] = (JFrame) w;
+            onEventThread(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JFrame && w.isShowing()) {
+                        found[0] = (JFrame) w;
+                    }
                 }
-            }
+            });
             return found[0] != null;
         }, millis);
         return found[0];
+    }
+
+    public static void onEventThread(Runnable r) {
+        try {
+            EventQueue.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static DrawPanel panelOf(JFrame f) {
