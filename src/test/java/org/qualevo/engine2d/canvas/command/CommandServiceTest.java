@@ -32,21 +32,26 @@ public class CommandServiceTest {
         }
     }
 
-    @Test
-    public void commandsRunOnTheServiceThreadAndTimedOnesNotBeforeTheirTime() {
-        List<String> log = Collections.synchronizedList(new ArrayList<>());
-        long start = System.currentTimeMillis();
-        CommandService.enqueueCommand(new TimeDeltaCommand(200) {
+    static TimedCommand timed(List<String> log, String name, long delta) {
+        Recorder recorder = new Recorder(log, name);
+        return new TimeDeltaCommand(delta) {
             @Override
             public int execute() {
-                return new Recorder(log, "timed").execute();
+                return recorder.execute();
             }
 
             @Override
             public String getName() {
-                return "timed";
+                return name;
             }
-        });
+        };
+    }
+
+    @Test
+    public void commandsRunOnTheServiceThreadAndTimedOnesNotBeforeTheirTime() {
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        long start = System.currentTimeMillis();
+        CommandService.enqueueCommand(timed(log, "timed", 200));
         CommandService.getService().submitCommand(new Recorder(log, "plain"));
         waitFor("both commands", () -> log.size() == 2, 3000);
         String timed = log.stream().filter(s -> s.startsWith("timed")).findFirst().get();
@@ -57,17 +62,7 @@ public class CommandServiceTest {
     @Test
     public void clearedCommandsNeverRun() {
         List<String> log = Collections.synchronizedList(new ArrayList<>());
-        CommandService.enqueueCommand(new TimeDeltaCommand(100) {
-            @Override
-            public int execute() {
-                return new Recorder(log, "late").execute();
-            }
-
-            @Override
-            public String getName() {
-                return "late";
-            }
-        });
+        CommandService.enqueueCommand(timed(log, "late", 100));
         CommandService.clearRemainingCommands();
         sleep(300);
         assertTrue(log.isEmpty());
