@@ -109,6 +109,7 @@ public class AdvPhysicsEngine implements Runnable {
         objList = new ArrayList<AbstractPhysicalObject>();
         toDelete = new ArrayList<AbstractPhysicalObject>();
         deleteFunctions = new ArrayList<DeleteFunction>();
+        objListComparator = new GravityOrderComparator(gx, gy);
     }
 
     public AdvPhysicsEngine(double timeFlowMod) {

@@ -133,6 +133,22 @@ public class PhysicsEnginesTest {
     }
 
     @Test
+    public void everyAdvancedEngineConstructorKeepsTwoBallsRunning() {
+        for (AdvPhysicsEngine engine : new AdvPhysicsEngine[] {new AdvPhysicsEngine(), new AdvPhysicsEngine(2.0)}) {
+            engine.setBorderx(200);
+            engine.setBordery(200);
+            engine.setTraits(new EffectsTraits().setGravity(false));
+            BallPO b = ball(50, 100, 20, 0);
+            engine.addObject(b);
+            engine.addObject(ball(150, 100, -20, 0));
+            engine.start();
+            sleep(100);
+            double x = b.getX();
+            waitFor("balls still move", () -> b.getX() > x + 1, 3000);
+        }
+    }
+
+    @Test
     public void constantDtIgnoresRealTime() {
         AdvPhysicsEngine engine = adv(new EffectsTraits().setConstantDt(true).setGravity(false));
         engine.setDt(0);
@@ -177,6 +193,11 @@ public class PhysicsEnginesTest {
         coll.checkCollisions(new PhysicalObject[] {light, heavy}, 0.01);
         assertEquals(-60, 2 * light.getSpeedx() + 4 * heavy.getSpeedx(), 1e-9);
         assertTrue(light.getSpeedx() < 0 && heavy.getSpeedx() > 0);
+        BallPO left = ball(0, 0, 100, 0);
+        BallPO right = ball(5, 0, -100, 0);
+        coll.checkCollisions(new PhysicalObject[] {left, right}, 0.01);
+        assertEquals("balls apart after the bounce are not pushed", -1.5, left.getX(), 1e-9);
+        assertEquals(6.5, right.getX(), 1e-9);
         assertFalse("balls apart do not collide", coll.checkCollisionEvent(ball(0, 0, 0, 0), ball(7, 0, 0, 0)));
         assertTrue("touching balls do", coll.checkCollisionEvent(ball(0, 0, 0, 0), ball(6, 0, 0, 0)));
 

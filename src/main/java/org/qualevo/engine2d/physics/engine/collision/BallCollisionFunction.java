@@ -73,16 +73,14 @@ public class BallCollisionFunction {
         b1.move(dt / 2);
         b2.move(dt / 2);
         double minDistance = b1.radius + b2.radius;
-        // dx and dy still hold the pre-collision offsets, so this is the original distance,
-        // not the distance after moving.
-        distance = Math.sqrt(dx * dx + dy * dy);
+        x1 = b1.getX();
+        x2 = b2.getX();
+        y1 = b1.getY();
+        y2 = b2.getY();
+        distance = MathUtils.distanceBetween(x1, y1, x2, y2);
         double ddist = minDistance - distance;
         // push overlapping balls apart to prevent sticking
         if(ddist > 0) {
-            x1 = b1.getX();
-            x2 = b2.getX();
-            y1 = b1.getY();
-            y2 = b2.getY();
             double nx = x1-x2;
             double ny = y1-y2;
             // Pushes each ball half the overlap per axis by sign, not along the normal, so a
