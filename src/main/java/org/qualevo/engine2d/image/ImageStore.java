@@ -78,8 +78,7 @@ public class ImageStore {
 
         @Override
         public int hashCode() {
-            // Height is not hashed, so infos that differ only in sizey share a bucket.
-            int hash = imagePath.hashCode() + (sizex * 7) + (this.scaled ? 13 : 0);
+            int hash = imagePath.hashCode() + (sizex * 7) + (sizey * 31) + (this.scaled ? 13 : 0);
             return hash;
         }
 
@@ -88,9 +87,8 @@ public class ImageStore {
             if (obj instanceof ImageInfo == false)
                 return false;
             ImageInfo is = (ImageInfo) obj;
-            // Height is not compared, so two sizes with the same width and path map to the same
-            // stored image.
-            boolean ret = this.imagePath.equals(is.imagePath) && this.sizex == is.sizex && scaled == is.scaled;
+            boolean ret = this.imagePath.equals(is.imagePath) && this.sizex == is.sizex && this.sizey == is.sizey
+                    && scaled == is.scaled;
             if (ret) {
                 // Any matching equals call, including map lookups, refreshes both infos, which
                 // keeps a looked-up image from expiring.

@@ -18,6 +18,8 @@ public class ImageStoreTest {
         assertEquals(Color.RED.getRGB(), image.getRGB(0, 0));
         assertEquals(Color.BLUE.getRGB(), image.getRGB(3, 7));
         assertEquals(2, ImageStore.getImage(ImageStore.storeImage("/frames.png", 2, 4)).getWidth());
+        ImageStore.ImageInfo tall = ImageStore.storeImage("/frames.png", 2, 8);
+        assertEquals("another height at the same width is its own image", 8, ImageStore.getImage(tall).getHeight());
 
         ImageStore.ImageInfo scaled = ImageStore.storeScaledImage("/frames.png", 4);
         assertTrue(scaled.isScaled());
