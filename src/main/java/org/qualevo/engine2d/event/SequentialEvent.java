@@ -31,9 +31,7 @@ public class SequentialEvent implements IEvent {
 				prerequisite.trigger();
 				prerequisiteCompleted = true;
 				/* czas eventu TimeDelta liczy się od zakończenia poprzedniego */
-				if (toExecute instanceof TimeDeltaEvent) {
-					((TimeDeltaEvent) toExecute).resetEndTime();
-				}
+				restart(toExecute);
 			}
 		} else {
 			if (toExecute.areConditionsFulfilled()) {
@@ -41,6 +39,15 @@ public class SequentialEvent implements IEvent {
 			}
 		}
 		return false;
+	}
+
+	/* w zagnieżdżonym łańcuchu restartowany jest jego pierwszy event */
+	private static void restart(IEvent event) {
+		if (event instanceof TimeDeltaEvent) {
+			((TimeDeltaEvent) event).resetEndTime();
+		} else if (event instanceof SequentialEvent) {
+			restart(((SequentialEvent) event).prerequisite);
+		}
 	}
 
 	public void trigger() {

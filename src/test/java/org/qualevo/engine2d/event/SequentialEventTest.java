@@ -1,6 +1,7 @@
 package org.qualevo.engine2d.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +21,7 @@ public class SequentialEventTest {
 
 		static int idCount;
 		static List<Integer> triggered = Collections.synchronizedList(new ArrayList<Integer>());
+		static List<Long> times = Collections.synchronizedList(new ArrayList<Long>());
 		
 		int id = ++idCount;
 		
@@ -28,6 +30,7 @@ public class SequentialEventTest {
 		}
 
 		public void trigger() {
+			times.add(System.currentTimeMillis());
 			triggered.add(id);
 		}
 		
@@ -53,5 +56,9 @@ public class SequentialEventTest {
 		TestSupport.waitFor("four events", () -> TimeDeltaTextEvent.triggered.size() == 4, 10000);
 		Thread.sleep(200);
 		assertEquals(List.of(1, 2, 3, 4), TimeDeltaTextEvent.triggered);
+		for (int n = 1; n < 4; n++) {
+			long gap = TimeDeltaTextEvent.times.get(n) - TimeDeltaTextEvent.times.get(n - 1);
+			assertTrue("event " + (n + 1) + " came " + gap + " ms after the previous one", gap >= 950);
+		}
 	}
 }
