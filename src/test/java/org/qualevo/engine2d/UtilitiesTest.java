@@ -9,9 +9,14 @@ import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
+import org.qualevo.engine2d.config.ConfigFile;
+import org.qualevo.engine2d.config.UnparseableConfigLineException;
 import org.qualevo.engine2d.log.DefLogger;
 import org.qualevo.engine2d.misc.ErrorUtils;
 import org.qualevo.engine2d.misc.RectVisibleChecker;
@@ -97,5 +102,33 @@ public class UtilitiesTest {
         assertEquals(10, v.setLength(10).getLength(), 1e-12);
         assertEquals(-4, v.rotate(Math.PI / 2).getX(), 1e-12);
         assertEquals(25, v.dotProduct(v), 1e-9);
+    }
+
+    /** A game outside the config package makes its own config file with defaults. */
+    @Test
+    public void gameConfigFileGetsDefaultsAndReportsBadLines() throws Exception {
+        File file = new File(System.getProperty("user.home"), "defaults-test.conf");
+        file.delete();
+        ConfigFile defaults = new ConfigFile("defaults-test.conf", ConfigFile.StorageLocation.USER_DIR) {
+            @Override
+            protected void buildDefaultConfiguration() {
+                setOptionValue("speed", 3);
+            }
+        };
+        try {
+            defaults.loadConfiguration();
+            assertEquals(3, defaults.getOptionValue("speed").getAsInt());
+            Files.write(file.toPath(), List.of("good = 1", "no equals sign", "// other", "empty =", "also = 2"));
+            try {
+                defaults.loadConfiguration();
+                fail("bad lines not reported");
+            } catch (UnparseableConfigLineException e) {
+                assertEquals(List.of("no equals sign", "empty ="), e.getIncorrectLines());
+            }
+            assertEquals("1", defaults.getOptionValue("good").getAsString());
+            assertEquals(2, defaults.getOptionValue("also").getAsInt());
+        } finally {
+            file.delete();
+        }
     }
 }

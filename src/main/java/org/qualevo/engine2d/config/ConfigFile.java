@@ -30,7 +30,7 @@ public class ConfigFile implements IConfig {
 	/**
 	 * Skąd ma spróbować odczytać plik
 	 */
-	enum StorageLocation {
+	public enum StorageLocation {
 		LOCAL_DIR, USER_DIR
 	}
 

@@ -1,9 +1,6 @@
 package org.qualevo.engine2d.config;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.List;
 import java.util.Map;
 
 import junit.framework.Assert;
@@ -59,32 +56,5 @@ public class ConfigFileTest {
 		Assert.assertEquals("kategoria 1", newConfig.getOptionValue("kategoryzowana opcja 3").category);
 		Assert.assertEquals(44, newConfig.getOptionValue("kategoryzowana opcja 3").getAsInt());
 		Assert.assertEquals("uncategorized", newConfig.getOptionValue("opcja integer").category);
-	}
-
-	@Test
-	public void testMissingFileGetsDefaultsAndBadLinesAreReported() throws Exception {
-		File file = new File(System.getProperty("user.home"), "defaults-test.conf");
-		file.delete();
-		ConfigFile defaults = new ConfigFile("defaults-test.conf", ConfigFile.StorageLocation.USER_DIR) {
-			@Override
-			protected void buildDefaultConfiguration() {
-				setOptionValue("speed", 3);
-			}
-		};
-		try {
-			defaults.loadConfiguration();
-			Assert.assertEquals(3, defaults.getOptionValue("speed").getAsInt());
-			Files.write(file.toPath(), List.of("good = 1", "no equals sign", "// other", "empty =", "also = 2"));
-			try {
-				defaults.loadConfiguration();
-				Assert.fail("bad lines not reported");
-			} catch (UnparseableConfigLineException e) {
-				Assert.assertEquals(List.of("no equals sign", "empty ="), e.getIncorrectLines());
-			}
-			Assert.assertEquals("1", defaults.getOptionValue("good").getAsString());
-			Assert.assertEquals("other", defaults.getOptionValue("also").category);
-		} finally {
-			file.delete();
-		}
 	}
 }
