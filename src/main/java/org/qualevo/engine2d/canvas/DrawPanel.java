@@ -204,14 +204,12 @@ public class DrawPanel extends JPanel {
 				// Pending additions are merged before removals, so an object both added and
 				// removed before one paint ends up absent.
 				visualObjects.addAll(voToAdd);
-				// The queue is replaced rather than cleared, so callers that queued objects under
-				// the old list's lock still add to a list that was already merged.
-				voToAdd = new LinkedList<>();
+				voToAdd.clear();
 			}
 			// remove object to delete
 			synchronized (voToRemove) {
 				visualObjects.removeAll(voToRemove);
-				voToRemove = new LinkedList<>();
+				voToRemove.clear();
 			}
 			
 			afterAddingVOs();
@@ -367,11 +365,7 @@ public class DrawPanel extends JPanel {
 	public void addVisualizedObjects(Collection<? extends VisualObject> vos) {
 		synchronized (voToAdd) {
 			for (VisualObject vo : vos)
-				if (vo instanceof VisualObjectParent)
-					voToAdd.addAll(((VisualObjectParent)vo).getVisualObjectsToAddOnAdding());
-			// Here children are queued before all given objects, the reverse of the single-object
-			// method.
-			voToAdd.addAll(vos);
+				addVisualizedObject(vo);
 		}
 	}
 	
@@ -384,8 +378,12 @@ public class DrawPanel extends JPanel {
 		synchronized (visualObjects) {
 			visualObjects.clear();
 			visualObjects.addAll(col);
-			voToAdd = new LinkedList<>();
-			voToRemove = new LinkedList<>();
+			synchronized (voToAdd) {
+				voToAdd.clear();
+			}
+			synchronized (voToRemove) {
+				voToRemove.clear();
+			}
 		}		
 	}
 	

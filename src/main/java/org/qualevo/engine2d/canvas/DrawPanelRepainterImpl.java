@@ -33,6 +33,9 @@ public class DrawPanelRepainterImpl implements DrawPanelRepainter, Runnable {
 	@Override
 	public synchronized void stopRepainting() {
 		repaint = false;
+		if (repaintThread == null) {
+			return;
+		}
 		// Waits until the thread has ended, so a later start sees a null thread.
 		while (repaintThread.isAlive()) {
 			try {
@@ -57,8 +60,7 @@ public class DrawPanelRepainterImpl implements DrawPanelRepainter, Runnable {
 	
 	@Override
 	public synchronized boolean isAlive() {
-		// Before the first start the thread is null.
-		return repaintThread.isAlive();
+		return repaintThread != null && repaintThread.isAlive();
 	}
 	
 	private void prepareThread() {

@@ -22,7 +22,7 @@ public class DrawUtils {
 			float my = 0;
 			switch (position) {
 			case TOP:
-				my = (float) (y - (n * fontSize + 2));
+				my = (float) (y - ((s.length - 1 - n) * fontSize + 2));
 				break;
 			default:
 			case MIDDLE:

@@ -15,8 +15,10 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.qualevo.engine2d.visualObject.HighlightableObject;
 import org.qualevo.engine2d.visualObject.LeftClickableObject;
 import org.qualevo.engine2d.visualObject.PrioritizedVisualObject;
 import org.qualevo.engine2d.visualObject.RightClickableObject;
+import org.qualevo.engine2d.visualObject.VisualObject;
+import org.qualevo.engine2d.visualObject.VisualObjectParent;
 
 public class DrawPanelTest {
 
@@ -108,6 +112,19 @@ public class DrawPanelTest {
         }
     }
 
+    static class Parent extends Probe implements VisualObjectParent {
+        final Probe child = new Probe(0, 0);
+
+        Parent() {
+            super(0, 0);
+        }
+
+        @Override
+        public Collection<VisualObject> getVisualObjectsToAddOnAdding() {
+            return List.of(child);
+        }
+    }
+
     List<javax.swing.JFrame> frames = new ArrayList<>();
 
     DrawPanel shown(DrawPanel panel) {
@@ -133,9 +150,11 @@ public class DrawPanelTest {
         int draws = a.draws;
         Probe b = new Probe(0, 0);
         Probe c = new Probe(0, 0);
+        Parent parent = new Parent();
         panel.setVisualObjects(List.of(b));
-        panel.addVisualizedObjects(List.of(c));
-        waitFor("replaced and added", () -> panel.getVisualObjects().equals(List.of(b, c)), 3000);
+        panel.addVisualizedObjects(List.of(c, parent));
+        waitFor("replaced, and each added object followed by its children",
+                () -> panel.getVisualObjects().equals(List.of(b, c, parent, parent.child)), 3000);
         assertEquals(draws, a.draws);
         panel.removeVisualObjectsOfType(Probe.class);
         waitFor("removed by type", () -> panel.getVisualObjects().isEmpty(), 3000);
@@ -146,6 +165,41 @@ public class DrawPanelTest {
         Vanishing gone = new Vanishing();
         panel.addVisualizedObject(gone);
         waitFor("self-deleted after one draw", () -> gone.draws == 1 && panel.getVisualObjects().isEmpty(), 3000);
+    }
+
+    @Test
+    public void objectsAddedFromManyThreadsWhilePaintingAllArrive() throws Exception {
+        DrawPanel panel = shown(new DrawPanel());
+        Probe far = new Probe(-50, -50);
+        AtomicInteger added = new AtomicInteger();
+        long end = System.currentTimeMillis() + 1000;
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            threads.add(new Thread(() -> {
+                while (System.currentTimeMillis() < end) {
+                    panel.addVisualizedObject(far);
+                    added.incrementAndGet();
+                }
+            }));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        waitFor("all added", () -> panel.getVisualObjects().size() >= added.get(), 5000);
+        assertEquals(added.get(), panel.getVisualObjects().size());
+        assertFalse(panel.getVisualObjects().contains(null));
+    }
+
+    @Test
+    public void repainterStopsOnceAndStartsAgain() {
+        assertFalse(new DrawPanelRepainterImpl(new DrawPanel()).isAlive());
+        DrawPanel panel = new DrawPanel();
+        panel.setVisible(false);
+        panel.setVisible(false);
+        assertFalse(panel.getRepainter().isAlive());
+        panel.setVisible(true);
+        assertTrue(panel.getRepainter().isAlive());
     }
 
     @Test
@@ -271,22 +325,36 @@ public class DrawPanelTest {
         panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), mods, x, y, 1, false, button));
     }
 
-    @Test
-    public void multiLineTextIsCentredOnY() {
-        BufferedImage img = new BufferedImage(100, 200, BufferedImage.TYPE_INT_RGB);
+    /** Lowest and rightmost lit pixel of text drawn at y 100. */
+    static int[] litCorner(String text, DrawUtils.DrawStringPosition position, int top, int bottom) {
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 20));
-        DrawUtils.drawString(g, "H\nH", 10, 100, 20f);
+        DrawUtils.drawString(g, text, 10, 100, 20f, position);
         int lowest = 0;
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 100; x++) {
+        int rightmost = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = 0; x < 200; x++) {
                 if (img.getRGB(x, y) != Color.BLACK.getRGB()) {
                     lowest = y;
+                    rightmost = Math.max(rightmost, x);
                 }
             }
         }
+        return new int[] {lowest, rightmost};
+    }
+
+    @Test
+    public void multiLineTextIsCentredOnYOrStandsAboveItInOrder() {
         // two lines around y = 100 stand on baselines 100 and 120
+        int lowest = litCorner("H\nH", DrawUtils.DrawStringPosition.MIDDLE, 0, 200)[0];
         assertTrue("lowest lit row " + lowest, lowest > 112 && lowest < 121);
+        // on top, the last line stands just above y and the first one above it
+        int[] last = litCorner("H\nHHHH", DrawUtils.DrawStringPosition.TOP, 80, 100);
+        int[] first = litCorner("H\nHHHH", DrawUtils.DrawStringPosition.TOP, 0, 80);
+        assertTrue("last line ends at " + last[0], last[0] > 90 && last[0] < 100);
+        assertTrue("last line reaches " + last[1], last[1] > 50);
+        assertTrue("first line reaches " + first[1], first[1] < 30);
     }
 }
