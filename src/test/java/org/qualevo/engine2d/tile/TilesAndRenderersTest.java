@@ -83,17 +83,19 @@ public class TilesAndRenderersTest {
     }
 
     @Test
-    public void rotatedTileDrawsTurned() {
+    public void rotatedTileStaysInItsCell() {
         RotatedImageTileElt elt = (RotatedImageTileElt) elt(new RotatedImageTileElt());
         elt.setAngle(Rotation.R180);
-        BufferedImage canvas = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = canvas.createGraphics();
-        g.translate(5, 5);
-        elt.drawSelf(g, 0, 1, 4, 2);
-        for (int x = 1; x <= 4; x++) {
-            assertEquals("turned tile at " + x, Color.GREEN.getRGB(), canvas.getRGB(x, 3));
+        TileManager manager = new TileManager(4, 2);
+        manager.addTileElt(2, 2, elt);
+        TileScreen screen = new TileScreen(manager, 0, 0, 20, 10);
+        screen.updateTile();
+        BufferedImage image = screen.getImage();
+        for (int x = 8; x <= 11; x++) {
+            assertEquals("turned tile at " + x, Color.GREEN.getRGB(), image.getRGB(x, 4));
+            assertEquals("turned tile at " + x, Color.GREEN.getRGB(), image.getRGB(x, 5));
         }
-        assertEquals(Color.BLACK.getRGB(), canvas.getRGB(6, 6));
+        assertEquals(Color.BLACK.getRGB(), image.getRGB(5, 3));
     }
 
     @Test

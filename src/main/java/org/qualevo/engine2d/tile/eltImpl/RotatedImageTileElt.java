@@ -36,7 +36,7 @@ public class RotatedImageTileElt extends ImageTileElt {
 		// Starts from the current transform so the rotation composes with any scale or translation
 		// already applied.
 		thisTransform.setTransform(g2d.getTransform());
-		rotateThisTransform();
+		rotateThisTransform(tileWidth, tileHeight);
 		
 		tk.switchToThisTransform(g2d); 
 		
@@ -56,7 +56,10 @@ public class RotatedImageTileElt extends ImageTileElt {
 		this.angle = angle;
 	}
 
-	private void rotateThisTransform()
+	/**
+	 * Turns about the tile's centre, so the turned image stays in its own cell.
+	 */
+	private void rotateThisTransform(int tileWidth, int tileHeight)
 	{
 		// R0 falls through to zero, leaving the transform unrotated.
 		double theta = 0;
@@ -71,7 +74,7 @@ public class RotatedImageTileElt extends ImageTileElt {
 				theta = Math.PI + Math.PI / 2;
 				break;
 		}
-		thisTransform.rotate(theta);
+		thisTransform.rotate(theta, tileWidth / 2.0, tileHeight / 2.0);
 	}
 
 }

@@ -40,6 +40,9 @@ public class AnimatedRotatingImage extends RotatingImage {
 		}	
 		// Width is kept in stored pixels, the source size times SCALED_STORE.
 		width = imageInfo.getSizex() * ImageStore.SCALED_STORE;
+		// One frame is square, so the bounds are those of one frame, not of the whole strip.
+		height = width;
+		updateBounds();
 		System.out.println("frames: " + frames + ", width: " + width);
 	}
 	

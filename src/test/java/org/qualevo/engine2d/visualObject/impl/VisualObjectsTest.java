@@ -64,6 +64,8 @@ public class VisualObjectsTest {
 
         AnimatedRotatingImage animated = new AnimatedRotatingImage(ImageStore.storeScaledImage("/frames.png", 4, 8));
         animated.setPosition(50, 50);
+        assertTrue(animated.contains(50, 51));
+        assertFalse("only one frame is hit", animated.contains(50, 53));
         animated.setAnimSpan(0);
         BufferedImage first = render(animated);
         assertEquals("one frame drawn at its own size", 4, litWidth(first, 50));
