@@ -565,9 +565,12 @@ public class DrawPanel extends JPanel {
 	public void setVisible (boolean flag) {
 		super.setVisible(flag);
 		if (repainter != null) {
-			// Showing the panel starts the repainter, which throws if its thread is still running.
-			if (flag == true)
-				repainter.startRepainting();
+			// Showing the panel starts the repainter unless it is still running, as it is after
+			// the constructor.
+			if (flag == true) {
+				if (!repainter.isAlive())
+					repainter.startRepainting();
+			}
 			else
 				repainter.stopRepainting();			
 		}

@@ -200,6 +200,9 @@ public class DrawPanelTest {
         assertFalse(panel.getRepainter().isAlive());
         panel.setVisible(true);
         assertTrue(panel.getRepainter().isAlive());
+        // showing it again while it runs, as after the constructor, keeps it running
+        panel.setVisible(true);
+        assertTrue(panel.getRepainter().isAlive());
     }
 
     @Test

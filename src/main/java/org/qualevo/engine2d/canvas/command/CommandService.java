@@ -16,14 +16,14 @@ public class CommandService implements Runnable {
 	// Sleep time between executions of the commands queue.
 	private static final int SLEEP_TIME = 10; 
 	
-	private static CommandService service;
+	private static volatile CommandService service;
 	
 	private Thread commandServiceThread;
 	
 	/**
 	 * Concurrent queue, so any thread may submit while the service thread polls.
 	 */
-	private Queue<Command> pendingCommands = new ConcurrentLinkedQueue<Command>();
+	private volatile Queue<Command> pendingCommands = new ConcurrentLinkedQueue<Command>();
 	
 	public void submitCommand( Command command ) {
 		pendingCommands.add( command );
@@ -43,8 +43,8 @@ public class CommandService implements Runnable {
 	}
 	
 	/**
-	 * Polls every SLEEP_TIME ms; an interrupt is only printed and the loop keeps running, so the
-	 * thread never exits.
+	 * Polls every SLEEP_TIME ms; an interrupt or a failing command is only printed and the loop
+	 * keeps running, so the thread never exits.
 	 */
 	public void run() {
 		Command cmd = null;
@@ -57,20 +57,25 @@ public class CommandService implements Runnable {
 			// Taken once per pass, so every command in one pass is judged against the same
 			// instant.
 			long currentTime = System.currentTimeMillis();
-			while((cmd = pendingCommands.poll()) != null ) {
-				if( cmd instanceof TimedCommand ) {
-					if( currentTime >= ((TimedCommand)cmd).getExecutionTime() )
-						cmd.execute();
-					else {
-						// Not due yet: requeue and retry on the next pass.
-						pendingCommands.add( cmd );
-						// Stopping here means commands queued behind a not-yet-due timed command
-						// wait until the next pass, roughly 10 ms, even if they are untimed.
-						break;
+			try {
+				while((cmd = pendingCommands.poll()) != null ) {
+					if( cmd instanceof TimedCommand ) {
+						if( currentTime >= ((TimedCommand)cmd).getExecutionTime() )
+							cmd.execute();
+						else {
+							// Not due yet: requeue and retry on the next pass.
+							pendingCommands.add( cmd );
+							// Stopping here means commands queued behind a not-yet-due timed command
+							// wait until the next pass, roughly 10 ms, even if they are untimed.
+							break;
+						}
 					}
+					else
+						cmd.execute();
 				}
-				else
-					cmd.execute();
+			} catch (RuntimeException e) {
+				// The failed command is dropped; the rest run on the next pass.
+				e.printStackTrace();
 			}
 		}
 	}

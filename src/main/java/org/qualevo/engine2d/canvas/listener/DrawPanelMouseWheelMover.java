@@ -22,10 +22,11 @@ public class DrawPanelMouseWheelMover implements MouseWheelListener {
     @Override
     public void mouseWheelMoved(MouseWheelEvent mwe) {
         int amount = mwe.getWheelRotation();
-        // Positive rotation (towards the user) zooms out; zero or negative zooms in.
+        // Positive rotation (towards the user) zooms out, negative zooms in; a fraction of a notch
+        // does nothing.
         if (amount > 0) {
             CommandService.getService().submitCommand(new ZoomOutGC(drawPanel, mwe.getX(), mwe.getY()));
-        } else {
+        } else if (amount < 0) {
             CommandService.getService().submitCommand(new ZoomInGC(drawPanel, mwe.getX(), mwe.getY()));
         }
     }

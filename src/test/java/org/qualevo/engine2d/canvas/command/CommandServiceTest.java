@@ -60,6 +60,15 @@ public class CommandServiceTest {
     }
 
     @Test
+    public void aFailingCommandLeavesTheServiceRunning() {
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        CommandService.enqueueCommand(new ZoomInGC(null));
+        sleep(100);
+        CommandService.enqueueCommand(new Recorder(log, "after"));
+        waitFor("the next command", () -> log.size() == 1, 3000);
+    }
+
+    @Test
     public void clearedCommandsNeverRun() {
         List<String> log = Collections.synchronizedList(new ArrayList<>());
         CommandService.enqueueCommand(timed(log, "late", 100));
