@@ -142,8 +142,12 @@ public class DrawPanelTest {
         DrawPanel panel = shown(new DrawPanel());
         Probe a = new Probe(0, 0);
         panel.addVisualizedObject(a);
+        // the window's own first paints are let pass before the repainter's pace is timed
+        waitFor("first drawing", () -> a.draws > 0, 3000);
+        sleep(300);
+        int first = a.draws;
         long start = System.currentTimeMillis();
-        waitFor("repeated drawing", () -> a.draws >= 5, 3000);
+        waitFor("repeated drawing", () -> a.draws >= first + 5, 3000);
         assertTrue(System.currentTimeMillis() - start >= 4 * 25);
         panel.removeVisualObject(a);
         waitFor("removed", () -> !panel.getVisualObjects().contains(a), 3000);
