@@ -118,15 +118,16 @@ public class UtilitiesTest {
         try {
             defaults.loadConfiguration();
             assertEquals(3, defaults.getOptionValue("speed").getAsInt());
-            Files.write(file.toPath(), List.of("good = 1", "no equals sign", "// other", "empty =", "also = 2"));
+            Files.write(file.toPath(), List.of("good = 1", "no equals sign", "//other", "empty =", "also = 2"));
             try {
                 defaults.loadConfiguration();
                 fail("bad lines not reported");
             } catch (UnparseableConfigLineException e) {
-                assertEquals(List.of("no equals sign", "empty ="), e.getIncorrectLines());
+                assertEquals(List.of("no equals sign"), e.getIncorrectLines());
             }
             assertEquals("1", defaults.getOptionValue("good").getAsString());
             assertEquals(2, defaults.getOptionValue("also").getAsInt());
+            assertEquals("", defaults.getOptionValue("empty").getAsString());
         } finally {
             file.delete();
         }

@@ -75,34 +75,37 @@ public class ConfigFile implements IConfig {
 		UnparseableConfigLineException ce = null;
 		// Lines that come before any "//" line fall into the NO_CATEGORY_STRING category.
 		String currentCategory = NO_CATEGORY_STRING;
-		while ((line = reader.readLine()) != null) {
-			line = line.trim();
-			if (line.length() == 0 || line.startsWith("#")) {
-				//to jest komentarz
-				continue;
-			} else if (line.startsWith("//")) {
-				//to jest kategoria
-				currentCategory = line.substring(line.indexOf(" ")).trim();
-				continue;
-			}
-			// A line needs "=" with something after it. Bad lines are gathered into one exception
-			// and reading goes on, so every good line is still loaded.
-			int equalsIndex = line.indexOf("=");
-			if (equalsIndex < 0 || (equalsIndex == line.length()-1) ) {
-				if (ce==null) {
-					ce = new UnparseableConfigLineException("Found incorrect config line", line);
-				} else {
-					ce.addIncorrectLine(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+				line = line.trim();
+				if (line.length() == 0 || line.startsWith("#")) {
+					//to jest komentarz
+					continue;
+				} else if (line.startsWith("//")) {
+					//to jest kategoria
+					currentCategory = line.substring(2).trim();
+					continue;
 				}
-				continue;
+				// A line needs "="; "key =" holds an empty value. Bad lines are gathered into one
+				// exception and reading goes on, so every good line is still loaded.
+				int equalsIndex = line.indexOf("=");
+				if (equalsIndex < 0) {
+					if (ce==null) {
+						ce = new UnparseableConfigLineException("Found incorrect config line", line);
+					} else {
+						ce.addIncorrectLine(line);
+					}
+					continue;
+				}
+				String key = line.substring(0, equalsIndex).trim();
+				// The key and value are trimmed, and everything after the first "=" is the value, so
+				// "a = b=c" gives key "a" and value "b=c".
+				OptionValue value = new OptionValue(line.substring(equalsIndex+1).trim(), currentCategory);
+				options.put(key, value);
 			}
-			String key = line.substring(0, equalsIndex).trim();
-			// The key and value are trimmed, and everything after the first "=" is the value, so
-			// "a = b=c" gives key "a" and value "b=c".
-			OptionValue value = new OptionValue(line.substring(equalsIndex+1).trim(), currentCategory);
-			options.put(key, value);
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		// The exception is thrown only after the reader is closed and every good line is stored.
 		if (ce != null) throw ce;
 	}

@@ -34,6 +34,7 @@ public class ConfigFileTest {
 		cf.setOptionValue("kategoryzowana opcja 7", "testowa wartość", "jeszcze inna kategoria");
 		cf.setOptionValue("opcja znów bez kategorii", 44);
 		cf.setOptionValue("opcja ostatnia, ale nie ostatnia", 41.111d, "kategoria 1");
+		cf.setOptionValue("opcja pusta", "");
 	}
 
 	@After
