@@ -211,7 +211,7 @@ public class ImageStore {
     }
 
     private static ImageInfo storeImage(String path, BufferedImage image, int sizex, int sizey) {
-        // Callers pass positive sizes here; the public overload replaces negative ones with the
+        // Callers pass positive sizes here; the public overload replaces those below 1 with the
         // source size.
         Image tmpScaled = image.getScaledInstance(sizex, sizey, Image.SCALE_SMOOTH);
         monitorImage(tmpScaled);
@@ -321,7 +321,7 @@ public class ImageStore {
         if (imageMap.get(ii) == null) {
             BufferedImage image = null;
             try {
-                image = ImageIO.read(ImageStore.class.getResourceAsStream(path));
+                image = ImageIO.read(ImageStore.class.getResource(path));
                 monitorImage(image);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -331,10 +331,10 @@ public class ImageStore {
             if (IMAGE_STORE_EXPIRY_DEBUG) {
                 System.out.println(new StringBuilder().append("Read image: ").append(path).toString());
             }
-            // Any negative size falls back to the source dimension, e.g. (-1, 50) on a 200x100
+            // Any size below 1 falls back to the source dimension, e.g. (-1, 50) on a 200x100
             // image gives 200x50.
-            int finalsizex = sizex < 0 ? image.getWidth() : sizex;
-            int finalsizey = sizey < 0 ? image.getHeight() : sizey;
+            int finalsizex = sizex < 1 ? image.getWidth() : sizex;
+            int finalsizey = sizey < 1 ? image.getHeight() : sizey;
             ImageInfo info = storeImage(path, image, finalsizex, finalsizey);
             return info;
         } else {
@@ -356,7 +356,7 @@ public class ImageStore {
         if (imageMap.get(ii) == null) {
             BufferedImage image = null;
             try {
-                image = ImageIO.read(ImageStore.class.getResourceAsStream(path));
+                image = ImageIO.read(ImageStore.class.getResource(path));
                 monitorImage(image);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -384,14 +384,14 @@ public class ImageStore {
         // instance.
         info.used();
         if (im == null) {
+            ImageInfo stored;
             if (info.scaled) {
-                storeScaledImage(info.imagePath, info.sizex, info.sizey);
+                stored = storeScaledImage(info.imagePath, info.sizex, info.sizey);
             } else {
-                storeImage(info.imagePath, info.sizex, info.sizey);
+                stored = storeImage(info.imagePath, info.sizex, info.sizey);
             }
-            // The reload may return a different info; this lookup relies on it being equal to the
-            // given one.
-            return imageMap.get(info);
+            // The reload may store under another info, e.g. the source size for sizes below 1.
+            return imageMap.get(stored);
         } else {
             return im;
         }

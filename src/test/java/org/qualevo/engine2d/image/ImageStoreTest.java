@@ -20,6 +20,8 @@ public class ImageStoreTest {
         assertEquals(2, ImageStore.getImage(ImageStore.storeImage("/frames.png", 2, 4)).getWidth());
         ImageStore.ImageInfo tall = ImageStore.storeImage("/frames.png", 2, 8);
         assertEquals("another height at the same width is its own image", 8, ImageStore.getImage(tall).getHeight());
+        assertEquals("no sizes give the source size", 8, ImageStore.getImage(new ImageStore.ImageInfo("/frames.png")).getHeight());
+        assertEquals(4, ImageStore.getImage(new ImageStore.ImageInfo("/frames.png", -1, -1)).getWidth());
 
         ImageStore.ImageInfo scaled = ImageStore.storeScaledImage("/frames.png", 4);
         assertTrue(scaled.isScaled());
