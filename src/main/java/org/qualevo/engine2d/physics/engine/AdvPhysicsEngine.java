@@ -54,7 +54,7 @@ public class AdvPhysicsEngine implements Runnable {
     public static class EngineSynRepainter implements DrawPanelRepainter {
 
         DrawPanel panel;
-        boolean active = false;
+        volatile boolean active = false;
 
         public EngineSynRepainter(DrawPanel panel) {
             this.panel = panel;
@@ -251,10 +251,13 @@ public class AdvPhysicsEngine implements Runnable {
      */
     private void checkDeleteByDeleteFunctions(AbstractPhysicalObject[] objects) {
         if (deleteFunctions.size() > 0) {
-            for (DeleteFunction f : deleteFunctions) {
-                for (AbstractPhysicalObject obj : objects) {
-                    if (f.shouldDelete(obj)) {
-                        toDelete.add(obj);
+            // Locked as addDeleteFunction is, so a function added from another thread waits.
+            synchronized (deleteFunctions) {
+                for (DeleteFunction f : deleteFunctions) {
+                    for (AbstractPhysicalObject obj : objects) {
+                        if (f.shouldDelete(obj)) {
+                            toDelete.add(obj);
+                        }
                     }
                 }
             }

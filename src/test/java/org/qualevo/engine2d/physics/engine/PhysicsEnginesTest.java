@@ -78,6 +78,23 @@ public class PhysicsEnginesTest {
     }
 
     @Test
+    public void deleteFunctionsAddedWhileTheEngineRunsLeaveItRunning() {
+        AdvPhysicsEngine engine = adv(new EffectsTraits().setGravity(false).setBordersBounce(false));
+        BallPO moving = ball(0, 0, 100, 0);
+        engine.addObject(moving);
+        for (int i = 1; i < 100; i++) {
+            engine.addObject(ball(10 * (i % 20), 10 * (i / 20) + 10, 0, 0));
+        }
+        engine.start();
+        for (int i = 0; i < 2000; i++) {
+            engine.addDeleteFunction(new SelfDeletableDeleteFunction());
+            java.util.concurrent.locks.LockSupport.parkNanos(100000);
+        }
+        double x = moving.getX();
+        waitFor("ball still moving", () -> moving.getX() > x + 5, 3000);
+    }
+
+    @Test
     public void traitSwitchesTurnEachEffectOnAndOff() {
         EffectsTraits traits = new EffectsTraits().setGravity(false).setBordersBounce(false).setCollisions(false);
         AdvPhysicsEngine engine = adv(traits);
