@@ -76,10 +76,10 @@ public class OffscreenVORenderer implements VORenderer {
             // 20 pixels right.
             trNorm = new AffineTransform(scale, 0, 0, scale, modx * scale, mody * scale);
             final AffineTransform trStatic = new AffineTransform(staticScale, 0, 0, staticScale, 0, 0);
-            // Visible area in world units; e.g. width 300 at scale 2 gives 150, rounded up so a
-            // partial tile still counts as visible.
-            final int curSizex = (int)Math.ceil((1d * width) / scale);
-            final int curSizey = (int)Math.ceil((1d * height) / scale);
+            // Visible area in world units: the image is width * scale pixels wide, so it shows
+            // width units at any scale.
+            final int curSizex = width;
+            final int curSizey = height;
             for (VisualObject vo : visualObjects) {
                 synchronized (vo) {
                     if (vo instanceof StaticVisualObject) {

@@ -12,6 +12,7 @@ import org.qualevo.engine2d.tile.eltImpl.ImageTileElt;
 import org.qualevo.engine2d.tile.eltImpl.RotatedImageTileElt;
 import org.qualevo.engine2d.tile.eltImpl.Rotation;
 import org.qualevo.engine2d.visualObject.PVOImpl;
+import org.qualevo.engine2d.visualObject.impl.BufferedImageVO;
 import org.qualevo.engine2d.voRenderer.OffscreenVORenderer;
 import org.qualevo.engine2d.voRenderer.PrioritizedOffscreenVORenderer;
 
@@ -112,9 +113,11 @@ public class TilesAndRenderersTest {
         assertEquals(1, renderer.getVisualObjects().size());
         renderer.setScale(2);
         renderer.setModx(5);
+        renderer.addVisualObject(new BufferedImageVO(sheet(), 12, 0));
         BufferedImage scaled = renderer.render();
         assertEquals(40, scaled.getWidth());
         assertEquals(Color.BLUE.getRGB(), scaled.getRGB(29, 19));
         assertEquals(0, scaled.getRGB(31, 19) & 0xffffff);
+        assertEquals("an object in the right half is drawn", Color.RED.getRGB(), scaled.getRGB(35, 1));
     }
 }

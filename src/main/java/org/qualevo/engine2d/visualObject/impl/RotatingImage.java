@@ -73,9 +73,10 @@ public class RotatingImage implements RotatingImageVO {
 	}
 
 	protected void calculateDrawCenterCoords() {
-		// Scaled images multiply by SCALED_STORE, e.g. width 32 and SCALED_STORE 2 give -32.
+		// Scaled images multiply by SCALED_STORE, e.g. width 32 and SCALED_STORE 2 give -32. The
+		// height is that of the stored image, since the info may leave it at -1.
 		drawxcoord = -width * (imageInfo.isScaled() ? ImageStore.SCALED_STORE : 1)/ 2;
-		drawycoord = drawxcoord;
+		drawycoord = -scaledImage.getHeight() / 2;
 	}
 
 	double angle = 0;
@@ -194,7 +195,7 @@ public class RotatingImage implements RotatingImageVO {
 	public void setPosition(double x, double y) {
 		this.x = x;
 		this.y = y;
-		// Bounds follow position here; setX and setY do not update them.
+		// Bounds follow position here, as in setX and setY.
 		updateBounds();
 	}
 
@@ -243,10 +244,12 @@ public class RotatingImage implements RotatingImageVO {
 	
 	public final void setX(double x) {
 		this.x = x;
+		updateBounds();
 	}
 	
 	public final void setY(double y) {
 		this.y = y;
+		updateBounds();
 	}
 
 	

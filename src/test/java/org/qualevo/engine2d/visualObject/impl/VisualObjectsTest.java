@@ -61,6 +61,13 @@ public class VisualObjectsTest {
         assertFalse(image.contains(125, 125));
         image.setFacingPoint(0, 100);
         assertEquals(Math.PI / 2, image.getAngle(), 1e-12);
+        image.setX(150);
+        assertTrue("bounds follow setX", image.contains(150, 100));
+
+        RotatingImage tall = new RotatingImage(ImageStore.storeScaledImage("/frames.png", 4, 8), 100, 100);
+        BufferedImage t = render(tall);
+        assertNotEquals("a tall image is centred on its origin", BLACK, t.getRGB(100, 96));
+        assertEquals(BLACK, t.getRGB(100, 104));
 
         AnimatedRotatingImage animated = new AnimatedRotatingImage(ImageStore.storeScaledImage("/frames.png", 4, 8));
         animated.setPosition(50, 50);
