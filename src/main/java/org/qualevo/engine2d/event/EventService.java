@@ -11,14 +11,14 @@ public class EventService implements Runnable {
 
 	private static final int SLEEP_TIME = 50;
 
-	private static EventService service;
+	private static volatile EventService service;
 	
 	private Thread eventServiceThread;
 	
 	/**
 	 * A concurrent queue lets submitEvent add events from any thread while run goes through them.
 	 */
-	private Queue<IEvent> pendingEvents = new ConcurrentLinkedQueue<IEvent>();
+	private volatile Queue<IEvent> pendingEvents = new ConcurrentLinkedQueue<IEvent>();
 
 	public void submitEvent(IEvent event) {
 		pendingEvents.add(event);
