@@ -60,7 +60,8 @@ public class TestSupport {
         waitFor("a shown frame", () -> {
             onEventThread(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JFrame && w.isShowing()) {
+                    // the root pane too, which a thread other than the builder once saw missing
+                    if (w instanceof JFrame && w.isShowing() && ((JFrame) w).getRootPane() != null) {
                         found[0] = (JFrame) w;
                     }
                 }
