@@ -6,9 +6,9 @@ package org.qualevo.engine2d.event;
 public abstract class TimeDeltaEvent implements IEvent {
 	
 	/**
-	 * Despite its name, startTime holds the moment at which the event becomes due.
+	 * Moment at which the event becomes due.
 	 */
-	long startTime, timeDelta;
+	long endTime, timeDelta;
 	
 	public TimeDeltaEvent(long timeDelta) {
 		this.timeDelta = timeDelta;
@@ -19,7 +19,7 @@ public abstract class TimeDeltaEvent implements IEvent {
 	 * The condition holds only once the current time is strictly past that moment.
 	 */
 	public boolean areConditionsFulfilled() {
-		if (System.currentTimeMillis() > startTime)
+		if (System.currentTimeMillis() > endTime)
 			return true;
 		return false;
 	}
@@ -29,7 +29,7 @@ public abstract class TimeDeltaEvent implements IEvent {
 	 * 1000, the event is due after 2000.
 	 */
 	public void resetEndTime() {
-		startTime = System.currentTimeMillis() + timeDelta;
+		endTime = System.currentTimeMillis() + timeDelta;
 	}
 
 }

@@ -178,15 +178,15 @@ public class ImageStore {
         }
     }
 
-    private static ImageInfo storeScaledImage(String path, BufferedImage image, int sizexToScale, int sizeytoscale) {
+    private static ImageInfo storeScaledImage(String path, BufferedImage image, int sizexToScale, int sizeyToScale) {
         // A negative height here becomes negative scaledHeight, which getScaledInstance treats as
         // keeping the aspect ratio.
         int scaledWidth = sizexToScale * SCALED_STORE;
-        int scaledHeight = sizeytoscale * SCALED_STORE;
+        int scaledHeight = sizeyToScale * SCALED_STORE;
         Image tmpScaled = image.getScaledInstance(scaledWidth, scaledHeight, Image.SCALE_SMOOTH);
         monitorImage(tmpScaled);
 
-        ImageInfo imageInfo = new ImageInfo(path, sizexToScale, sizeytoscale).scaled(true);
+        ImageInfo imageInfo = new ImageInfo(path, sizexToScale, sizeyToScale).scaled(true);
 
         // Reread the real height because the requested one may have been negative.
         scaledHeight = tmpScaled.getHeight(null);

@@ -201,12 +201,12 @@ public class GameController {
 		}
 	}
 	
-	public void addNewGameListener(NewGameListener moveListener){
-		newGameListeners.add(moveListener);
+	public void addNewGameListener(NewGameListener newGameListener){
+		newGameListeners.add(newGameListener);
 	}
 
-	public void removeNewGameListener(NewGameListener moveListener){
-		newGameListeners.remove(moveListener);
+	public void removeNewGameListener(NewGameListener newGameListener){
+		newGameListeners.remove(newGameListener);
 	}
 
 	public void clearNewGameListeners(){

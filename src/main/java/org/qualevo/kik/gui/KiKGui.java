@@ -74,7 +74,7 @@ public class KiKGui extends FrameSim implements NewGameListener{
 	private void buildMenu() {
 		// One listener serves every item and tells them apart by action command, so each item
 		// needs a distinct command from KikActions.
-		KikMenuBarListener list = new KikMenuBarListener(gc);
+		KikMenuBarListener listener = new KikMenuBarListener(gc);
 		
 		menuBar = new JMenuBar();
 		
@@ -84,16 +84,16 @@ public class KiKGui extends FrameSim implements NewGameListener{
 		
 		easyAiItem = new JMenuItem("Easy game", KeyEvent.VK_E);
 		easyAiItem.setActionCommand(KikActions.NG_EASY);
-		easyAiItem.addActionListener(list);
+		easyAiItem.addActionListener(listener);
 		mediumAiItem = new JMenuItem("Medium game", KeyEvent.VK_M);
 		mediumAiItem.setActionCommand(KikActions.NG_MEDIUM);
-		mediumAiItem.addActionListener(list);
+		mediumAiItem.addActionListener(listener);
 		hardAiItem = new JMenuItem("Hard game", KeyEvent.VK_H);
 		hardAiItem.setActionCommand(KikActions.NG_HARD);
-		hardAiItem.addActionListener(list);
+		hardAiItem.addActionListener(listener);
 		exitItem = new JMenuItem("Exit", KeyEvent.VK_X);
 		exitItem.setActionCommand(KikActions.EXIT);
-		exitItem.addActionListener(list);
+		exitItem.addActionListener(listener);
 		
 		gameMenu.add(easyAiItem);
 		gameMenu.add(mediumAiItem);
@@ -111,13 +111,13 @@ public class KiKGui extends FrameSim implements NewGameListener{
 		playerFirstRb.setActionCommand(KikActions.RB_PLAYER_STARTS);
 		playerFirstRb.setSelected(true);
 		playerFirstRb.setMnemonic(KeyEvent.VK_P);
-		playerFirstRb.addActionListener(list);
+		playerFirstRb.addActionListener(listener);
 		
 		computerFirstRb = new JRadioButtonMenuItem("Computers starts");
 		computerFirstRb.setActionCommand(KikActions.RB_COMPUTER_STARTS);
 		computerFirstRb.setSelected(false);
 		computerFirstRb.setMnemonic(KeyEvent.VK_C);
-		computerFirstRb.addActionListener(list);
+		computerFirstRb.addActionListener(listener);
 		
 		whoStartsGroup.add(playerFirstRb);
 		whoStartsGroup.add(computerFirstRb);
@@ -136,7 +136,7 @@ public class KiKGui extends FrameSim implements NewGameListener{
         helpMenu.add(aboutItem);
         
         aboutItem.setActionCommand(KikActions.ABOUT);
-        aboutItem.addActionListener(list);	
+        aboutItem.addActionListener(listener);	
 		
         f.setJMenuBar(menuBar);
         

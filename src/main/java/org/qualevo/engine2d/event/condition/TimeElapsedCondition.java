@@ -5,19 +5,19 @@ public class TimeElapsedCondition implements ICondition {
 	/**
 	 * Absolute deadline in epoch milliseconds, not the moment of construction.
 	 */
-	long startTime;
+	long endTime;
 	
 	public TimeElapsedCondition(long timeDelta) {
 		// The countdown starts at construction, e.g. built at 1000 ms with timeDelta 500 it
 		// becomes fulfilled after 1500 ms.
-		startTime = System.currentTimeMillis() + timeDelta;
+		endTime = System.currentTimeMillis() + timeDelta;
 	}
 	
 	@Override
 	public boolean conditionFulfilled() {
 		// Strictly greater, so the condition stays unfulfilled during the deadline millisecond
 		// itself.
-		if(System.currentTimeMillis() > startTime)
+		if(System.currentTimeMillis() > endTime)
 			return true;
 		else
 			return false;

@@ -39,8 +39,8 @@ public class ImageVO extends BufferedImageVO {
 		super();
 	}
 	
-	private void setImageInfo(ImageStore.ImageInfo levelImage) {
-		this.ii = levelImage;
+	private void setImageInfo(ImageStore.ImageInfo imageInfo) {
+		this.ii = imageInfo;
 		super.setImage(ImageStore.getImage(ii));
 	}
 	

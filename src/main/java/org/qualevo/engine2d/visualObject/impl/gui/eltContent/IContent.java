@@ -7,6 +7,6 @@ public interface IContent {
 	/**
 	 * Called with the box the content must fill; mouseOver lets the content draw a hover state.
 	 */
-	public abstract void drawSelf( Graphics2D g, double old_x, double old_y, double width, double height, boolean mouseOver );
+	public abstract void drawSelf( Graphics2D g, double x, double y, double width, double height, boolean mouseOver );
 
 }
