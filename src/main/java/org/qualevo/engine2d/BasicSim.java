@@ -26,14 +26,12 @@ public class BasicSim
         
         f.add(drawPanel, BorderLayout.CENTER);
 
-        AdvPhysicsEngine engine1 = new AdvPhysicsEngine(0, 10.0);
-        // A final alias is needed so the anonymous key listener can reach the engine.
-        final AdvPhysicsEngine engine = engine1;
+        final AdvPhysicsEngine engine = new AdvPhysicsEngine(0, 10.0);
 
         final int sizex = 500;
         final int sizey = 700;
-        engine1.setBorderx(sizex);
-        engine1.setBordery(sizey);
+        engine.setBorderx(sizex);
+        engine.setBordery(sizey);
         // Panel size matches the engine borders so balls bounce at the visible edges.
         drawPanel.setPreferredSize(new Dimension(sizex, sizey));
         

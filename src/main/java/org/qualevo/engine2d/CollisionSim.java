@@ -27,13 +27,12 @@ public class CollisionSim
         f.add(drawPanel, BorderLayout.CENTER);
 
         // Second argument is 35.0 here against 10.0 in the basic demo.
-        AdvPhysicsEngine engine1 = new AdvPhysicsEngine(0, 35.0);
-        final AdvPhysicsEngine engine = engine1;
+        final AdvPhysicsEngine engine = new AdvPhysicsEngine(0, 35.0);
 
         final int sizex = 500;
         final int sizey = 700;
-        engine1.setBorderx(sizex);
-        engine1.setBordery(sizey);
+        engine.setBorderx(sizex);
+        engine.setBordery(sizey);
         drawPanel.setPreferredSize(new Dimension(sizex, sizey));
         
         for (int i=0; i<750; i++) {

@@ -26,7 +26,7 @@ public class MathUtils
      */
     public static final double normalizeAngle(double d, double minVal, double maxVal) {
         // ranges narrower than 2PI are left unchanged
-        if (maxVal - minVal - 8.900295434028806e-308 < Math.PI * 2) {
+        if (maxVal - minVal < Math.PI * 2) {
             return d;
         }
         

@@ -282,7 +282,7 @@ public class DrawPanel extends JPanel {
 			
 			afterRemoving();
 		}
-	};
+	}
 	
 	protected void setRenderingHints(Graphics2D g2d) {
 		if (antialiasing) {			

@@ -66,8 +66,7 @@ public class ConfigFile implements IConfig {
 			buildDefaultConfiguration();
 			saveConfiguration();
 		}
-		BufferedReader reader = null;
-		reader = new BufferedReader(new FileReader(configFilePath));
+		BufferedReader reader = new BufferedReader(new FileReader(configFilePath));
 		String line = null;
 		// Any options held in memory are dropped before reading, so a load replaces rather than
 		// merges.

@@ -78,8 +78,7 @@ public class ImageStore {
 
         @Override
         public int hashCode() {
-            int hash = imagePath.hashCode() + (sizex * 7) + (sizey * 31) + (this.scaled ? 13 : 0);
-            return hash;
+            return imagePath.hashCode() + (sizex * 7) + (sizey * 31) + (this.scaled ? 13 : 0);
         }
 
         @Override
@@ -335,8 +334,7 @@ public class ImageStore {
             // image gives 200x50.
             int finalsizex = sizex < 1 ? image.getWidth() : sizex;
             int finalsizey = sizey < 1 ? image.getHeight() : sizey;
-            ImageInfo info = storeImage(path, image, finalsizex, finalsizey);
-            return info;
+            return storeImage(path, image, finalsizex, finalsizey);
         } else {
             return ii;
         }
@@ -365,8 +363,7 @@ public class ImageStore {
             if (IMAGE_STORE_EXPIRY_DEBUG) {
                 System.out.println(new StringBuilder().append("Read image scaled: ").append(path).toString());
             }
-            ImageInfo info = storeScaledImage(path, image, sizex, sizey);
-            return info;
+            return storeScaledImage(path, image, sizex, sizey);
         } else {
             return ii;
         }

@@ -9,8 +9,7 @@ public class RectVisibleChecker {
      * the negated offsets, e.g. modx=100 checks x from -100 to xsize-100.
      */
     public final static boolean isVisible(Rectangle rect, int modx, int mody, int xsize, int ysize) {
-        boolean ints = rect.intersects(-modx, -mody, xsize, ysize);
-        return ints;
+        return rect.intersects(-modx, -mody, xsize, ysize);
     }
 
     public final static boolean isVisible(Rectangle2D rect, int modx, int mody, int xsize, int ysize) {

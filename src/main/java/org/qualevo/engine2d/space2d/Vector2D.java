@@ -47,11 +47,9 @@ public class Vector2D extends Tuple2D {
      * @return angle between given vector and this vector in range <-pi, pi>
      */
     public double angleBetween(double vx, double vy) {
-        double angle = 0.0;
-
         // Difference of the two polar angles. For example, (0,-1) to (1,0) gives 0 - (-pi/2) =
         // pi/2.
-        angle = Math.atan2(vy, vx) - Math.atan2(this.y, this.x);
+        double angle = Math.atan2(vy, vx) - Math.atan2(this.y, this.x);
 
         // An exact -pi is mapped to pi, so opposite vectors report pi from both sides, as the
         // tests expect.
@@ -149,9 +147,7 @@ public class Vector2D extends Tuple2D {
         // so the result always points along (vx, vy). A zero direction divides by zero.
         double len = Math.abs(dotProduct / (normMod * normMod));
 
-        Vector2D v = new Vector2D(vx * len, vy * len);
-
-        return v;
+        return new Vector2D(vx * len, vy * len);
 
     }
 

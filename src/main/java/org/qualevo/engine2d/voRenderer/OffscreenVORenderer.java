@@ -76,10 +76,6 @@ public class OffscreenVORenderer implements VORenderer {
             // 20 pixels right.
             trNorm = new AffineTransform(scale, 0, 0, scale, modx * scale, mody * scale);
             final AffineTransform trStatic = new AffineTransform(staticScale, 0, 0, staticScale, 0, 0);
-            // Visible area in world units: the image is width * scale pixels wide, so it shows
-            // width units at any scale.
-            final int curSizex = width;
-            final int curSizey = height;
             for (VisualObject vo : visualObjects) {
                 synchronized (vo) {
                     if (vo instanceof StaticVisualObject) {
@@ -97,7 +93,9 @@ public class OffscreenVORenderer implements VORenderer {
                             g2d.setTransform(trNorm);
                             lastUsedTransform = LastUsedTransform.NORMAL;
                         }
-                        if (vo.isVisible(modx, mody, curSizex, curSizey)) {
+                        // The image is width * scale pixels wide, so it shows width by height
+                        // world units at any scale.
+                        if (vo.isVisible(modx, mody, width, height)) {
                             vo.drawVisualization(g2d, animNo, scale);
                         }
                     }

@@ -172,8 +172,7 @@ public class GameController {
 	// moveListeners
 	private void notifyMoveListeners(Dimension d, Token t){
 		// Iterates over a snapshot so listeners may add or remove listeners during the callback.
-		MoveListener[] mls = new MoveListener[0];
-		mls = moveListeners.toArray(mls);
+		MoveListener[] mls = moveListeners.toArray(new MoveListener[0]);
 		for(MoveListener ml:mls){
 			ml.moveIssued(d, t, board);
 		}
@@ -194,8 +193,7 @@ public class GameController {
 	// newGameListeners
 	private void notifyNewGameListeners(){
 		// Same snapshot approach as for move listeners.
-		NewGameListener[] ngls = new NewGameListener[0];
-		ngls = newGameListeners.toArray(ngls);
+		NewGameListener[] ngls = newGameListeners.toArray(new NewGameListener[0]);
 		for(NewGameListener ngl:ngls){
 			ngl.newGameStarting();
 		}

@@ -12,7 +12,6 @@ import javax.swing.JRadioButtonMenuItem;
 import org.qualevo.engine2d.canvas.DrawPanel;
 import org.qualevo.engine2d.canvas.PrioritizedDrawPanel;
 import org.qualevo.engine2d.physics.engine.EngineImpl;
-import org.qualevo.engine2d.physics.engine.PhysicsEngine;
 import org.qualevo.engine2d.physics.engine.deleteFunction.LimitedLifeObjDeleteFunction;
 import org.qualevo.engine2d.physics.engine.deleteFunction.SelfDeletableDeleteFunction;
 import org.qualevo.engine2d.physics.objects.PhysicalObject;
@@ -146,7 +145,7 @@ public class KiKGui extends FrameSim implements NewGameListener{
 	protected void createEngine() {
 		// Nothing collides here, so the collision step only sleeps 100 ms, which slows each engine
 		// step down.
-		PhysicsEngine engine = new EngineImpl() {
+		engine = new EngineImpl() {
             @Override
             protected void checkCollisions (PhysicalObject[] objects, double dt) {
             	try {
@@ -154,7 +153,6 @@ public class KiKGui extends FrameSim implements NewGameListener{
 				} catch (InterruptedException e) {}
             }
         };
-        this.engine = engine;
         engine.addDeleteFunction(new LimitedLifeObjDeleteFunction());
         engine.addDeleteFunction(new SelfDeletableDeleteFunction());		
 	}

@@ -12,7 +12,7 @@ public class DefaultZoomFunction implements SetableZoomFunction {
     public DefaultZoomFunction() {
         // A factor of 0.95 shrinks the scale by 5% per zoom out and grows it by about 5.3% per
         // zoom in.
-        zoomFactor = (float) 0.95;
+        zoomFactor = 0.95f;
     }
 
     public DefaultZoomFunction(double zoomFactor) {

@@ -175,7 +175,7 @@ public class AdvPhysicsEngine implements Runnable {
     }
 
     @Override
-        public void run() {
+    public void run() {
         lastdoTime = System.currentTimeMillis();
         AbstractPhysicalObject[] objects = new AbstractPhysicalObject[0];
         AbstractPhysicalObject[] emptyPhyObjArr = new AbstractPhysicalObject[0];

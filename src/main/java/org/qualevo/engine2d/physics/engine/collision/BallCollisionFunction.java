@@ -15,8 +15,6 @@ public class BallCollisionFunction {
         double x2 = b2.getX();
         double y1 = b1.getY();
         double y2 = b2.getY();
-        // s is computed but not used in the test.
-        double s = b1.getSpeed() + b2.getSpeed();
         double distance = MathUtils.distanceBetween(x1, y1, x2, y2);
         // Touching counts as a collision, since the test uses less-than-or-equal.
         if (distance <= minDistance) {
@@ -35,7 +33,7 @@ public class BallCollisionFunction {
         double vx2 = b2.getSpeedx();
         double vy2 = b2.getSpeedy();
         // Restitution is the mean of both bounce factors, e.g. 0.8 and 0.6 give 0.7.
-        double ed = 1 * (b1.getBounceFactor() + b2.getBounceFactor()) / 2;
+        double ed = (b1.getBounceFactor() + b2.getBounceFactor()) / 2;
         double mass1 = b1.getMass();
         double mass2 = b2.getMass();
 

@@ -24,7 +24,7 @@ public class Button
      * Cached copy of x, y, width and height used for hit testing and visibility, so it has to be
      * rebuilt whenever those fields change.
      */
-    java.awt.geom.Rectangle2D.Double bounds;
+    Rectangle2D.Double bounds;
     ClickActionHandler leftClickActionHindler;
     ClickActionHandler rightClickActionHindler;
 
