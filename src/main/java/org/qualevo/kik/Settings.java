@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 public class Settings {
     /**
-     * Grid in cells; Board's default constructor uses the same 20x20 separately.
+     * Grid in cells; Board's default constructor uses it too.
      */
     public static final Dimension BOARD_SIZE = new Dimension(20, 20);
     public static final int BOARD_BORDER_WIDTH = 5;

@@ -3,6 +3,8 @@ package org.qualevo.kik.game;
 import java.awt.Dimension;
 import java.util.List;
 
+import org.qualevo.kik.Settings;
+
 /**
  * Cells hold null until played; null reads back as EMPTY.
  */
@@ -14,7 +16,7 @@ public class Board implements Cloneable {
     MoveTracker moveTracker;
 
     public Board() {
-        this(20, 20);
+        this(Settings.BOARD_SIZE.width, Settings.BOARD_SIZE.height);
     }
 
     public Board(int width, int height) {

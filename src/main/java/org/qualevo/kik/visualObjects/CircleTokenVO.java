@@ -25,7 +25,7 @@ public class CircleTokenVO extends TokenVO {
 		sk.switchToThisStroke(g2d);
 		// Draws a 25x25 circle starting at the cell's top left corner from TokenVO, so it stays
 		// inside the 30 pixel cell.
-		g2d.drawOval(x, y, 25, 25);
+		g2d.drawOval(x, y, Settings.TOKEN_SIZE, Settings.TOKEN_SIZE);
 		sk.switchToOrgStroke(g2d);
 	}
 }

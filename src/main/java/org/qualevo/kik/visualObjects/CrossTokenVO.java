@@ -25,8 +25,8 @@ public class CrossTokenVO extends TokenVO {
 		sk.switchToThisStroke(g2d);
 		// Two diagonals of the 25x25 square starting at (x, y) form the cross inside the 30 pixel
 		// cell.
-		g2d.drawLine(x, y, x + 25, y + 25);
-		g2d.drawLine(x, y + 25, x + 25, y);
+		g2d.drawLine(x, y, x + Settings.TOKEN_SIZE, y + Settings.TOKEN_SIZE);
+		g2d.drawLine(x, y + Settings.TOKEN_SIZE, x + Settings.TOKEN_SIZE, y);
 		sk.switchToOrgStroke(g2d);
 	}
 }

@@ -17,7 +17,7 @@ public class PlayerClickController implements PrioritizedVisualObject, LeftClick
 	int clickedCol;
 	int clickedRow;
 	Object semaphore = new Object();
-	Rectangle bounds = new Rectangle(5, 5, Settings.BOARD_WIDTH, Settings.BOARD_HEIGHT);
+	Rectangle bounds = new Rectangle(Settings.BOARD_BORDER_WIDTH, Settings.BOARD_BORDER_WIDTH, Settings.BOARD_WIDTH, Settings.BOARD_HEIGHT);
 
 	@Override
 	public boolean contains(int x, int y) {
@@ -45,8 +45,8 @@ public class PlayerClickController implements PrioritizedVisualObject, LeftClick
 			return;
 		// Converts pixels to a cell using a 5 pixel margin and 30 pixel cells, for example x=70
 		// gives (70-5)/30 = column 2.
-		clickedRow = (y - 5) / 30;
-		clickedCol = (x - 5) / 30;
+		clickedRow = (y - Settings.BOARD_BORDER_WIDTH) / 30;
+		clickedCol = (x - Settings.BOARD_BORDER_WIDTH) / 30;
 		// The fields are written before notify, and the waiting thread reads them only after it
 		// gets the lock back.
 		synchronized (semaphore) {

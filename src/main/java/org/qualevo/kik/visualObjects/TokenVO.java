@@ -5,6 +5,7 @@ import java.awt.Stroke;
 
 import org.qualevo.engine2d.misc.StrokeKeeper;
 import org.qualevo.engine2d.visualObject.PrioritizedVisualObject;
+import org.qualevo.kik.Settings;
 import org.qualevo.kik.game.Token;
 
 /**
@@ -21,7 +22,7 @@ public abstract class TokenVO implements PrioritizedVisualObject {
 	 * Each token keeps its own 4 pixel round stroke, and StrokeKeeper swaps it in while drawing
 	 * and puts the previous stroke back afterwards.
 	 */
-	Stroke stroke = new BasicStroke(4, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
+	Stroke stroke = new BasicStroke(Settings.TOKEN_STROKE_WIDTH, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 	StrokeKeeper sk = new StrokeKeeper(stroke);
 
 	/**
@@ -32,8 +33,8 @@ public abstract class TokenVO implements PrioritizedVisualObject {
 	public TokenVO(int col, int row) {
 		// Cell to pixel is the reverse of PlayerClickController's mapping, for example column 2
 		// gives 2*30+5 = 65.
-		x = col * 30 + 5;
-		y = row * 30 + 5;
+		x = col * 30 + Settings.BOARD_BORDER_WIDTH;
+		y = row * 30 + Settings.BOARD_BORDER_WIDTH;
 	}
 
 	@Override

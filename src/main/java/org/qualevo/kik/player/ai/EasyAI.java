@@ -3,6 +3,7 @@ package org.qualevo.kik.player.ai;
 import java.awt.Dimension;
 import java.util.Collection;
 
+import org.qualevo.kik.KiKStarter;
 import org.qualevo.kik.game.Board;
 import org.qualevo.kik.game.BoardUtils;
 
@@ -11,7 +12,7 @@ public class EasyAI extends BoardValuesAI {
 	@Override
 	protected void assignBoardValues(Board board) {
 		// handle the current player token
-		for(int n = 1; n <= 5; n++) {			
+		for(int n = 1; n <= KiKStarter.IN_ROW_TO_WIN; n++) {			
 			Collection<Dimension> res = BoardUtils.findNinRowEndings(board, getPlayerToken(), n);
 			// setValue overwrites the score here, so a field keeps only the value of the last n
 			// that reached it (3^n, for example 243 for n=5).

@@ -3,6 +3,7 @@ package org.qualevo.kik.player.ai;
 import java.awt.Dimension;
 import java.util.Collection;
 
+import org.qualevo.kik.KiKStarter;
 import org.qualevo.kik.game.Board;
 import org.qualevo.kik.game.BoardUtils;
 
@@ -11,7 +12,7 @@ public class HardAI extends BoardValuesAI {
 	@Override
 	protected void assignBoardValues(Board board) {
 		// handle the current player token
-		for(int n = 1; n <= 5; n++) {			
+		for(int n = 1; n <= KiKStarter.IN_ROW_TO_WIN; n++) {			
 			Collection<Dimension> res = BoardUtils.findNinRowEndings(board, getPlayerToken(), n);
 			// Own runs and enemy runs get the same weight of 10^n, so blocking a row counts as
 			// much as extending one; n=5 gives 100000.
@@ -22,7 +23,7 @@ public class HardAI extends BoardValuesAI {
 		}
 				
 		// handle the enemy
-		for(int n = 1; n <= 5; n++) { // block all enemies
+		for(int n = 1; n <= KiKStarter.IN_ROW_TO_WIN; n++) { // block all enemies
 			
 			Collection<Dimension> res = BoardUtils.findNinRowEndings(board, getOtherPlayerToken(), n);
 			int addVal = (int)Math.pow(10, n);
